@@ -1,0 +1,4 @@
+package com.zenmedex.house;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.zenmedex.house.base.constants;
+
+/**
+ * Declares no members.
+ */
+public class Constants {
+}

@@ -1,0 +1,178 @@
+package com.zenmedex.house.base.imageloader;
+
+import a.b.a.b.a_2;
+import a.b.g_2;
+import a.b.h_2;
+import a.b.i_2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f.a.f;
+import com.bumptech.glide.f.b.d;
+import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.d.a.t;
+import com.bumptech.glide.load.d.c.c_2;
+
+import java.io.File;
+
+/**
+ * A null config is ignored by both methods. Nothing is loaded or cleared.
+ */
+public class GlideImageLoader implements ILoader {
+
+    @Override
+    public void loadImage(ImageLoaderConfig loaderConfig) {
+
+        if (loaderConfig != null) {
+            Context context = loaderConfig.getContext();
+            ImageView target = loaderConfig.getTarget();
+
+            GlideRequests requestManager = GlideApp.getGlideRequests(context);
+            GlideRequest requestBuilder = null;
+
+            String url = loaderConfig.getUrl();
+
+            // Sources are checked in order: url, resId, filePath, file, uri. The last one set
+            // wins. For example, with both url and file set, the file is loaded.
+            if (!TextUtils.isEmpty(url)) {
+                requestBuilder = requestManager.load(url);
+            }
+
+            int resId = loaderConfig.getResId();
+            if (resId != 0) {
+                requestBuilder = requestManager.load(resId);
+            }
+
+            String filePath = loaderConfig.getFilePath();
+            if (!TextUtils.isEmpty(filePath)) {
+                requestBuilder = requestManager.load(filePath);
+            }
+
+            File file = loaderConfig.getFile();
+            if (file != null) {
+                requestBuilder = requestManager.load(file);
+            }
+
+            Uri uri = loaderConfig.getUri();
+            if (uri != null) {
+                requestBuilder = requestManager.load(uri);
+            }
+
+            // With no source set, requestBuilder stays null and every later option and the final
+            // load are skipped.
+            if (requestBuilder != null) {
+                requestBuilder.diskCacheStrategy(i.a);
+            }
+
+            boolean multiTransformation = loaderConfig.isMultiTransformation();
+
+            // This value is the placeholder id, despite its name. The error id is read next.
+            int errorResId = loaderConfig.getPlaceHolderResId();
+            if (errorResId != 0 && requestBuilder != null) {
+                requestBuilder.placeholder(errorResId);
+            }
+
+            int errorResId1 = loaderConfig.getErrorResId();
+            if (errorResId1 != 0 && requestBuilder != null) {
+                requestBuilder.error(errorResId1);
+            }
+
+            // A radius of 0 means no rounding. Without a cornerType, the radius is applied through
+            // t. With a cornerType, only the chosen corners are rounded.
+            int rectRoundRadius = loaderConfig.getRectRoundRadius();
+            RoundedCornersTransform.CornerType cornerType = loaderConfig.getCornerType();
+            if (rectRoundRadius != 0 && requestBuilder != null) {
+                if (cornerType == null) {
+                    requestBuilder.apply(e.a(new t(rectRoundRadius)));
+                } else {
+
+                    requestBuilder.apply(e.a(new RoundedCornersTransform(rectRoundRadius, cornerType)));
+
+                }
+            }
+
+
+            // isCircle only applies optionalCenterCrop here. No circle crop is added.
+            if (loaderConfig.isCircle() && requestBuilder != null) {
+                requestBuilder.optionalCenterCrop();
+            }
+
+            final SaveImageListener saveImageListener = loaderConfig.getSaveImageListener();
+            if (saveImageListener != null) {
+                // This is a separate bitmap request built only from url. resId, file and uri
+                // sources are not used for saving.
+                requestManager.asBitmap().load(url).a(new f<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
+                        saveImageListener.onImageSaved(resource);
+                    }
+                });
+
+            }
+            // Only transition type 1 adds a transition. Other values load without one.
+            if (loaderConfig.getTransitionType() == 1 && requestBuilder != null) {
+                requestBuilder.transitionOptions(c_2.c());
+            }
+
+            // Without a target, the options are built but nothing is loaded into a view.
+            if (requestBuilder != null && target != null) {
+                requestBuilder.a(target);
+            }
+
+        }
+
+    }
+
+    @Override
+    public void clearCache(ImageLoaderConfig loaderConfig) {
+        if (loaderConfig != null) {
+            Context context = loaderConfig.getContext();
+
+            final int clearCacheType = loaderConfig.getClearCacheType();
+            // Types 1 and 2 call f on the calling thread. Types 1 and 3 also run g inside the
+            // emitter below.
+            if (clearCacheType == 1) {
+                GlideApp.getGlide(context).f();
+            } else if (clearCacheType == 2) {
+                GlideApp.getGlide(context).f();
+            }
+
+
+            g_2.a(new i_2<Object>() {
+                @Override
+                public void a(h_2<Object> emitter) throws Exception {
+                    // Type 2 emits nothing, so neither log line runs for it. Exceptions thrown by
+                    // g reach the second consumer and are logged.
+                    if (clearCacheType == 1 || clearCacheType == 3) {
+                        // 比较耗时，所以在子线程中执行
+                        GlideApp.getGlide(context).g();
+                        emitter.a("");
+                    }
+
+                }
+            })
+                    .b(a.b.h.a_2.b())
+                    .a(a_2.a())
+                    .a(new a.b.d.d<Object>() {
+                        @Override
+                        public void accept(Object value) throws Exception {
+                            Log.d("GlideImageLoader", "clearCache----success----");
+                        }
+                    }, new a.b.d.d<Throwable>() {
+                        @Override
+                        public void accept(Throwable e) throws Exception {
+                            Log.d("GlideImageLoader", "clearCache--------" + e.getMessage());
+                        }
+                    });
+
+
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.zenmedex.house.feature;
+
+/**
+ * Implemented by screens that offer a retry view after a failed request.
+ */
+public interface ReloadFeature {
+
+  void onReload();
+
+  /**
+   * Return 0 to fall back to the shared request-fail layout.
+   */
+  int getReloadLayoutRes();
+
+}

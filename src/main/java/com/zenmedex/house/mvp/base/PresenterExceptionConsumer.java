@@ -1,0 +1,26 @@
+package com.zenmedex.house.mvp.base;
+
+import a.b.d.d;
+
+@SuppressWarnings("unused")
+public class PresenterExceptionConsumer<T, V> implements d {
+
+    private IRequestView<T, V> view;
+    private V data;
+
+    @Override
+    public void accept(Object o) throws Exception {
+        // Any object that is not a Throwable throws ClassCastException here.
+        handleError((Throwable) o);
+    }
+
+    /**
+     * The throwable itself is ignored. The view receives the same three calls, in the same order,
+     * for every error.
+     */
+    public void handleError(Throwable throwable) {
+        view.showLoading(false);
+        view.onComplete(data);
+        view.onFailure(data);
+    }
+}
