@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
         String tabName = getTabTag(newTabIndex);
         Fragment fragment = fm.findFragmentByTag(tabName);
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
             // becomes null.
             if (fragment != null) {
                 fragment.setArguments(bundle);
-                transaction.a(R.id.fragment_container, fragment, tabName);
+                transaction.add(R.id.fragment_container, fragment, tabName);
             }
         } else {
             // The new values replace the old arguments only when both exist; a null bundle keeps
@@ -122,11 +122,11 @@ public class MainActivity extends BaseActivity {
                 Log.info("MainTabActivity", "replaceFragment: tabname ： " + tabName);
             }
 
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
         currentFragment = fragment;
-        transaction.c();
-        fm.b();
+        transaction.commitNow();
+        fm.executePendingTransactions();
     }
 
     /**

@@ -43,7 +43,7 @@ public class HouseFilterAdapter extends BaseQuickAdapter<HouseInfo, BaseViewHold
             coverIv.loadUrl(mContext, coverList.get(0));
         }
         // Only the exact string "True" shows the red heart; any other value shows the white one.
-        if (StringUtils.equals(item.getIsCollected(), "True")) {
+        if (StringUtils.isEqual(item.getIsCollected(), "True")) {
             collectionBt.setImageResource(R.drawable.heart_red);
         } else {
             collectionBt.setImageResource(R.drawable.heart_white);

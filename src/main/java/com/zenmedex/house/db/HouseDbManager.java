@@ -30,7 +30,7 @@ public class HouseDbManager {
                 entityList.add(entity);
             }
         }
-        DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().a(entityList);
+        DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().insertOrReplaceInTx(entityList);
         if (Log.logEnabled) {
             Log.debug("FriendDaoManager", "insert--------insert success");
         }
@@ -48,7 +48,7 @@ public class HouseDbManager {
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().b(entity);
+        DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().insertOrReplace(entity);
 
     }
 
@@ -59,10 +59,10 @@ public class HouseDbManager {
 
         //找到id对应实体类，进行删除
         HouseEntity entity = DatabaseManager.getInstance().getDaoSession().getHouseEntityDao()
-                .queryBuilder().where(HouseEntityDao.Properties.uuid.a(houseId)).d();
+                .queryBuilder().where(HouseEntityDao.Properties.uuid.eq(houseId)).unique();
         // If no row has this uuid, nothing is deleted and no error is raised.
         if (entity != null) {
-            DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().c(entity);
+            DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().delete(entity);
         }
         if (Log.logEnabled) {
             Log.debug("FriendDaoManager", "delete--------");
@@ -74,7 +74,7 @@ public class HouseDbManager {
      * 删除所有房屋信息
      */
     public static void deleteAll() {
-        DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().b();
+        DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().deleteAll();
         if (Log.logEnabled) {
             Log.debug("FriendDaoManager", "delete all--------");
         }
@@ -86,7 +86,7 @@ public class HouseDbManager {
     public static List<HouseInfo> queryAll() throws IOException {
         // Rows whose data parses to null are skipped. A parse failure throws IOException and the
         // partly built list is discarded.
-        List<HouseEntity> entityList = DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().queryBuilder().c();
+        List<HouseEntity> entityList = DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().queryBuilder().list();
         List<HouseInfo> houseList = new ArrayList<>();
         for (int i = 0; i < entityList.size(); i++) {
             HouseInfo houseInfo = toInfo(entityList.get(i));

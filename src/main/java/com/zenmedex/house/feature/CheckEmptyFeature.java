@@ -1,7 +1,13 @@
 package com.zenmedex.house.feature;
 
+import android.widget.EditText;
+
 /**
- * Marker interface. Implementers reach its helper through CheckEmptyFeature$$CC.isAnyEmpty.
+ * Implementers get isAnyEmpty, whose body is CheckEmptyFeature$$CC.isAnyEmpty.
  */
 public interface CheckEmptyFeature {
+
+  default boolean isAnyEmpty(EditText... editTexts) {
+    return CheckEmptyFeature$$CC.isAnyEmpty(this, editTexts);
+  }
 }

@@ -1,7 +1,14 @@
 package com.zenmedex.house.feature;
 
+import android.support.v4.app.Fragment;
+
 /**
- * Marker interface. Implementers open the image picker through PickPicFeature$$CC.showPickDialog.
+ * Implementers open the image picker through showPickDialog, whose body is
+ * PickPicFeature$$CC.showPickDialog.
  */
 public interface PickPicFeature {
+
+  default void showPickDialog(Fragment target) {
+    PickPicFeature$$CC.showPickDialog(this, target);
+  }
 }

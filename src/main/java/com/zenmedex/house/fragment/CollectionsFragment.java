@@ -114,7 +114,7 @@ public class CollectionsFragment extends BaseRecyclerViewFragment{
         @Override public void onStart(HouseInfo houseInfo) {
           // The flag still holds its pre-request value here, so true means a removal is in
           // progress.
-          showLoading(houseInfo.isCollection() ? "正在取消收藏" : "正在收藏...", null);
+          CollectionsFragment.this.showLoading(houseInfo.isCollection() ? "正在取消收藏" : "正在收藏...", null);
         }
 
         @Override public void onComplete(HouseInfo houseInfo) {
@@ -160,21 +160,21 @@ public class CollectionsFragment extends BaseRecyclerViewFragment{
           CollectionStore.save();
         }
 
-        @Override public void setLoading(boolean loading) {
-          IRequestView$$CC.setLoading(this, loading);
+        @Override public void showLoading(boolean loading) {
+          IRequestView$$CC.showLoading(this, loading);
         }
 
         @Override public ILoadingView getLoadingView() {
-          return IRequestView$$CC.getLoadingView(this);
+          return IRequestView$$CC.defaultLoadingView(this);
         }
 
       });
     }
   }
 
-  @Override public void j() {
-    super.j();
-    // Both presenters are disposed after super.j().
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    // Both presenters are disposed after super.onDestroyView().
     disposePresenters(allHousePresenter, updateCollectionPresenter);
   }
 
@@ -220,7 +220,7 @@ public class CollectionsFragment extends BaseRecyclerViewFragment{
    * instead of showing the error state.
    */
   protected void onIdsChanged(String ids) {
-    if (StringUtils.equals(ids, "False")) {
+    if (StringUtils.isEqual(ids, "False")) {
       getAdapter().getData().clear();
       getAdapter().notifyDataSetChanged();
       saveToDb(null);
@@ -264,8 +264,8 @@ public class CollectionsFragment extends BaseRecyclerViewFragment{
    */
   private void showEmptyDialog() {
     new AlertDialog.Builder(getActivity())
-        .b("暂无收藏")
-        .a("确定", new DialogInterface.OnClickListener() {
+        .setMessage("暂无收藏")
+        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
             getActivity().finish();
           }
@@ -275,7 +275,7 @@ public class CollectionsFragment extends BaseRecyclerViewFragment{
             getActivity().finish();
           }
         })
-        .b()
+        .create()
         .show();
   }
 

@@ -91,7 +91,7 @@ public class DeleteHouseFragment extends BaseActionbarFragment implements
     mUploadIv5.getLayoutParams().height = itemWidth;
 
     // Built once and reused by onProgress. Outside touches cannot close it during an upload.
-    progressDialog = new AlertDialog.Builder(getActivity()).b();
+    progressDialog = new AlertDialog.Builder(getActivity()).create();
     progressDialog.setCanceledOnTouchOutside(false);
   }
 
@@ -124,12 +124,12 @@ public class DeleteHouseFragment extends BaseActionbarFragment implements
         }
       }
 
-      @Override public void setLoading(boolean loading) {
-        IRequestView$$CC.setLoading(this, loading);
+      @Override public void showLoading(boolean loading) {
+        IRequestView$$CC.showLoading(this, loading);
       }
 
       @Override public ILoadingView getLoadingView() {
-        return IRequestView$$CC.getLoadingView(this);
+        return IRequestView$$CC.defaultLoadingView(this);
       }
     });
 
@@ -147,26 +147,26 @@ public class DeleteHouseFragment extends BaseActionbarFragment implements
       }
 
       @Override public void onStart(String houseId) {
-        showLoading("删除中...", (OnLoadingPressBackListener) null);
+        DeleteHouseFragment.this.showLoading("删除中...", (OnLoadingPressBackListener) null);
       }
 
       @Override public void onComplete(String houseId) {
         dismissLoading();
       }
 
-      @Override public void setLoading(boolean loading) {
-        IRequestView$$CC.setLoading(this, loading);
+      @Override public void showLoading(boolean loading) {
+        IRequestView$$CC.showLoading(this, loading);
       }
 
       @Override public ILoadingView getLoadingView() {
-        return IRequestView$$CC.getLoadingView(this);
+        return IRequestView$$CC.defaultLoadingView(this);
       }
 
     });
   }
 
-  @Override public void j() {
-    super.j();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     disposePresenters(deleteHousePresenter, uploadImagePresenter);
   }
 
@@ -273,10 +273,10 @@ public class DeleteHouseFragment extends BaseActionbarFragment implements
   }
 
   private void showDialog(String title, String message, String button) {
-    new AlertDialog.Builder(getActivity()).a(title)
-        .b(message)
-        .a(button, null)
-        .b()
+    new AlertDialog.Builder(getActivity()).setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(button, null)
+        .create()
         .show();
   }
 
@@ -307,7 +307,7 @@ public class DeleteHouseFragment extends BaseActionbarFragment implements
     if (getActivity() != null) {
       getActivity().runOnUiThread(new Runnable() {
         @Override public void run() {
-          progressDialog.a("正在上传..." + percent + "%");
+          progressDialog.setMessage("正在上传..." + percent + "%");
           if (percent == 100) {
             progressDialog.dismiss();
           } else {

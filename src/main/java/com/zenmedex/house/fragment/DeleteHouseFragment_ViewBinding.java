@@ -41,7 +41,7 @@ public class DeleteHouseFragment_ViewBinding extends BaseActionbarFragment_ViewB
     // findRequiredView fails at bind time if the layout lacks the id, so renaming an id in the
     // layout must be matched here.
     view = Utils.findRequiredView(source, R.id.delete_all_bt, "field 'mDeleteAllBt' and method 'onViewClicked'");
-    target.mDeleteAllBt = Utils.c(view, R.id.delete_all_bt, "field 'mDeleteAllBt'", TextView.class);
+    target.mDeleteAllBt = Utils.castView(view, R.id.delete_all_bt, "field 'mDeleteAllBt'", TextView.class);
     deleteAllView = view;
     // Debouncing listeners share one flag, so a repeat click arriving before the first has been
     // dispatched is dropped, even on another bound view.
@@ -52,7 +52,7 @@ public class DeleteHouseFragment_ViewBinding extends BaseActionbarFragment_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.delete_image_bt, "field 'mDeleteImageBt' and method 'onViewClicked'");
-    target.mDeleteImageBt = Utils.c(view, R.id.delete_image_bt, "field 'mDeleteImageBt'", TextView.class);
+    target.mDeleteImageBt = Utils.castView(view, R.id.delete_image_bt, "field 'mDeleteImageBt'", TextView.class);
     deleteImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class DeleteHouseFragment_ViewBinding extends BaseActionbarFragment_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.upload_iv1, "field 'mUploadIv1' and method 'onViewClicked'");
-    target.mUploadIv1 = Utils.c(view, R.id.upload_iv1, "field 'mUploadIv1'", MyImageView.class);
+    target.mUploadIv1 = Utils.castView(view, R.id.upload_iv1, "field 'mUploadIv1'", MyImageView.class);
     uploadIv1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class DeleteHouseFragment_ViewBinding extends BaseActionbarFragment_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.upload_iv2, "field 'mUploadIv2' and method 'onViewClicked'");
-    target.mUploadIv2 = Utils.c(view, R.id.upload_iv2, "field 'mUploadIv2'", MyImageView.class);
+    target.mUploadIv2 = Utils.castView(view, R.id.upload_iv2, "field 'mUploadIv2'", MyImageView.class);
     uploadIv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class DeleteHouseFragment_ViewBinding extends BaseActionbarFragment_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.upload_iv3, "field 'mUploadIv3' and method 'onViewClicked'");
-    target.mUploadIv3 = Utils.c(view, R.id.upload_iv3, "field 'mUploadIv3'", MyImageView.class);
+    target.mUploadIv3 = Utils.castView(view, R.id.upload_iv3, "field 'mUploadIv3'", MyImageView.class);
     uploadIv3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class DeleteHouseFragment_ViewBinding extends BaseActionbarFragment_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.upload_iv4, "field 'mUploadIv4' and method 'onViewClicked'");
-    target.mUploadIv4 = Utils.c(view, R.id.upload_iv4, "field 'mUploadIv4'", MyImageView.class);
+    target.mUploadIv4 = Utils.castView(view, R.id.upload_iv4, "field 'mUploadIv4'", MyImageView.class);
     uploadIv4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class DeleteHouseFragment_ViewBinding extends BaseActionbarFragment_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.upload_iv5, "field 'mUploadIv5' and method 'onViewClicked'");
-    target.mUploadIv5 = Utils.c(view, R.id.upload_iv5, "field 'mUploadIv5'", MyImageView.class);
+    target.mUploadIv5 = Utils.castView(view, R.id.upload_iv5, "field 'mUploadIv5'", MyImageView.class);
     uploadIv5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class DeleteHouseFragment_ViewBinding extends BaseActionbarFragment_ViewB
     // The id and field are spelled "updete", but the holder field is updateImageView, so a rename
     // has to cover both spellings.
     view = Utils.findRequiredView(source, R.id.updete_image_bt, "field 'mUpdeteImageBt' and method 'onViewClicked'");
-    target.mUpdeteImageBt = Utils.c(view, R.id.updete_image_bt, "field 'mUpdeteImageBt'", TextView.class);
+    target.mUpdeteImageBt = Utils.castView(view, R.id.updete_image_bt, "field 'mUpdeteImageBt'", TextView.class);
     updateImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class DeleteHouseFragment_ViewBinding extends BaseActionbarFragment_ViewB
       }
     });
     // The edit text has no click listener, so unbind only nulls its field.
-    target.mEditText = Utils.b(source, R.id.edit, "field 'mEditText'", EditText.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
   }
 
   @Override

@@ -156,12 +156,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         List<HouseInfo> array = data.getArray();
         // A null or empty array leaves both caches and the visible list untouched.
         if (!CollectionUtils.isEmpty(array)) {
-          if (StringUtils.equals(action, "Apartment")) {
+          if (StringUtils.isEqual(action, "Apartment")) {
             mApartments.clear();
             mApartments.addAll(array);
           }
 
-          if (StringUtils.equals(action, "\u7cbe\u54c1\u4f4f\u5b85")) {
+          if (StringUtils.isEqual(action, "\u7cbe\u54c1\u4f4f\u5b85")) {
             mPremiumHouses.clear();
             mPremiumHouses.addAll(array);
           }
@@ -248,8 +248,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
   }
 
   @Override
-  public void attachPresenters() {
-    super.attachPresenters();
+  public void onDestroyView() {
+    super.onDestroyView();
     disposePresenters(mFilterHousePresenter);
   }
 
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     mCarouselPagerAdapter.setList(mCarouselImageIds);
-    mCarouselPagerView.bindAdapter(mCarouselPagerAdapter);
+    mCarouselPagerView.setAdapter(mCarouselPagerAdapter);
 
     // The user is located only when no location is stored. Otherwise the saved "current_location"
     // preference is shown.
@@ -399,10 +399,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
   }
 
   private void locateUser() {
-    AndPermission.with(AppContext.getContext()).a(
+    AndPermission.with(AppContext.getContext()).permission(
         Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.ACCESS_FINE_LOCATION
-    ).a(new Action() {
+    ).onGranted(new Action() {
       @Override
       public void onAction(List<String> permissions) {
         // The label keeps this text until the listener reports a location or a failure message.
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         LocationService.requestLocation(new OnLocationListener() {
           @Override
           public void onLocation(AMapLocation aMapLocation) {
-            mLocationTv.setText(aMapLocation.i());
+            mLocationTv.setText(aMapLocation.getCity());
           }
 
           @Override
@@ -422,10 +422,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
           }
         });
       }
-    }).b(new Action() {
+    }).onDenied(new Action() {
       @Override
       public void onAction(List<String> permissions) {
       }
-    }).a();
+    }).start();
   }
 }

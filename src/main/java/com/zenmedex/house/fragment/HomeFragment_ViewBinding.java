@@ -29,9 +29,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCarouselPagerView = Utils.b(source, R.id.carousel_pager_view, "field 'mCarouselPagerView'", CarouselPagerView.class);
-    target.mTrapezoidViewLeft = Utils.b(source, R.id.trapezoid_view_left, "field 'mTrapezoidViewLeft'", TrapezoidView.class);
-    target.mTrapezoidViewRight = Utils.b(source, R.id.trapezoid_view_right, "field 'mTrapezoidViewRight'", TrapezoidView.class);
+    target.mCarouselPagerView = Utils.findRequiredViewAsType(source, R.id.carousel_pager_view, "field 'mCarouselPagerView'", CarouselPagerView.class);
+    target.mTrapezoidViewLeft = Utils.findRequiredViewAsType(source, R.id.trapezoid_view_left, "field 'mTrapezoidViewLeft'", TrapezoidView.class);
+    target.mTrapezoidViewRight = Utils.findRequiredViewAsType(source, R.id.trapezoid_view_right, "field 'mTrapezoidViewRight'", TrapezoidView.class);
     view = Utils.findRequiredView(source, R.id.layout1, "field 'mLayout1' and method 'onClick'");
     target.mLayout1 = view;
     layout1View = view;
@@ -50,10 +50,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mProgressBar = Utils.b(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
-    target.mReloadLayout = Utils.b(source, R.id.reload_layout, "field 'mReloadLayout'", FrameLayout.class);
-    target.mLocationTv = Utils.b(source, R.id.location_tv, "field 'mLocationTv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mReloadLayout = Utils.findRequiredViewAsType(source, R.id.reload_layout, "field 'mReloadLayout'", FrameLayout.class);
+    target.mLocationTv = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'mLocationTv'", TextView.class);
     // location_bt has no field. Its view is kept only so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.location_bt, "method 'onClick'");
     locationButtonView = view;

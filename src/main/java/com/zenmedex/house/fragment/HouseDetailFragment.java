@@ -109,7 +109,7 @@ public class HouseDetailFragment extends BaseFragment implements AppBarLayout.On
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			FragmentUtils.startFragment(activity, HouseDetailFragment.class, arguments);
+			FragmentUtils.startFragmentActivity(activity, HouseDetailFragment.class, arguments);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class HouseDetailFragment extends BaseFragment implements AppBarLayout.On
 	@Override
 	protected void onViewInflated(View parent) {
 		super.onViewInflated(parent);
-		mAppBarLayout.a(this);
+		mAppBarLayout.addOnOffsetChangedListener(this);
 		// Five columns, so the nine fixed furniture entries fill one row of 5 and a second row of
 		// 4.
 		mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
@@ -221,16 +221,16 @@ public class HouseDetailFragment extends BaseFragment implements AppBarLayout.On
 			// Final so the anonymous dialog listener can capture it.
 			final String phone = "(0100)5550123";
 			new AlertDialog.Builder(getActivity())
-					.b(phone)
-					.a("呼叫", new DialogInterface.OnClickListener() {
+					.setMessage(phone)
+					.setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// call
 							callPhone(phone);
 						}
 					})
-					.b("取消", null)
-					.b().show();
+					.setNegativeButton("取消", null)
+					.create().show();
 
 			break;
 		case R.id.close_vt:
@@ -248,8 +248,8 @@ public class HouseDetailFragment extends BaseFragment implements AppBarLayout.On
 	 */
 	public void callPhone(final String phone) {
 		AndPermission.with(getActivity())
-				.a(Manifest.permission.CALL_PHONE)
-				.a(new Action() {
+				.permission(Manifest.permission.CALL_PHONE)
+				.onGranted(new Action() {
 					@Override
 					public void onAction(List<String> permissions) {
 						if (Log.logEnabled)
@@ -260,14 +260,14 @@ public class HouseDetailFragment extends BaseFragment implements AppBarLayout.On
 						startActivity(intent);
 					}
 				})
-				.b(new Action() {
+				.onDenied(new Action() {
 					@Override
 					public void onAction(List<String> permissions) {
 						if (Log.logEnabled)
 							Log.debug(TAG, "onDenied--------");
 					}
 				})
-				.a();
+				.start();
 	}
 
 	@Override

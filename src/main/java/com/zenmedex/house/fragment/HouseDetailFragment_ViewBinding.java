@@ -35,7 +35,7 @@ public class HouseDetailFragment_ViewBinding implements Unbinder {
 		// The description string names the field and the method, so a missing view fails with a
 		// message pointing at both.
 		view = Utils.findRequiredView(source, R.id.wechat_contact_tv, "field 'mWechatContactTv' and method 'onViewClicked'");
-		target.mWechatContactTv = Utils.c(view, R.id.wechat_contact_tv, "field 'mWechatContactTv'", TextView.class);
+		target.mWechatContactTv = Utils.castView(view, R.id.wechat_contact_tv, "field 'mWechatContactTv'", TextView.class);
 		wechatContactView = view;
 		// All three clickable views route to the same onViewClicked, which tells them apart by
 		// view id. The debouncing listener drops clicks that come in rapid succession.
@@ -46,7 +46,7 @@ public class HouseDetailFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.phone_contact_tv, "field 'mPhoneContactTv' and method 'onViewClicked'");
-		target.mPhoneContactTv = Utils.c(view, R.id.phone_contact_tv, "field 'mPhoneContactTv'", LinearLayout.class);
+		target.mPhoneContactTv = Utils.castView(view, R.id.phone_contact_tv, "field 'mPhoneContactTv'", LinearLayout.class);
 		phoneContactView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -54,26 +54,26 @@ public class HouseDetailFragment_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.mCarouselPagerView = Utils.b(source, R.id.carousel_pager_view, "field 'mCarouselPagerView'", CarouselPagerView.class);
-		target.mAppBarLayout = Utils.b(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+		target.mCarouselPagerView = Utils.findRequiredViewAsType(source, R.id.carousel_pager_view, "field 'mCarouselPagerView'", CarouselPagerView.class);
+		target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
 		target.mActionbarTitleLayout = Utils.findRequiredView(source, R.id.actionbar_title_layout, "field 'mActionbarTitleLayout'");
 		target.mActionbarTitleTv = Utils.findRequiredView(source, R.id.actionbar_title, "field 'mActionbarTitleTv'");
-		target.mNameTv = Utils.b(source, R.id.name_tv, "field 'mNameTv'", TextView.class);
-		target.mPriceTv = Utils.b(source, R.id.price_tv, "field 'mPriceTv'", TextView.class);
-		target.mDateTv = Utils.b(source, R.id.date_tv, "field 'mDateTv'", TextView.class);
-		target.mPeopleCountTv = Utils.b(source, R.id.people_count_tv, "field 'mPeopleCountTv'", TextView.class);
-		target.mPricePreferentialTv = Utils.b(source, R.id.price_preferential_tv, "field 'mPricePreferentialTv'", TextView.class);
-		target.mExtraTv = Utils.b(source, R.id.extra_tv, "field 'mExtraTv'", TextView.class);
-		target.mCarTimeTv = Utils.b(source, R.id.car_time_tv, "field 'mCarTimeTv'", TextView.class);
-		target.mBusTimeTv = Utils.b(source, R.id.bus_time_tv, "field 'mBusTimeTv'", TextView.class);
-		target.mWalkTimeTv = Utils.b(source, R.id.walk_time_tv, "field 'mWalkTimeTv'", TextView.class);
-		target.mStationTv = Utils.b(source, R.id.station_tv, "field 'mStationTv'", TextView.class);
-		target.mRightArrowIv = Utils.b(source, R.id.right_arrow_iv, "field 'mRightArrowIv'", ImageView.class);
-		target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-		target.mHouseDescTv = Utils.b(source, R.id.house_desc_tv, "field 'mHouseDescTv'", TextView.class);
-		target.mCloseIv = Utils.b(source, R.id.close_iv, "field 'mCloseIv'", ImageView.class);
+		target.mNameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'mNameTv'", TextView.class);
+		target.mPriceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'mPriceTv'", TextView.class);
+		target.mDateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'mDateTv'", TextView.class);
+		target.mPeopleCountTv = Utils.findRequiredViewAsType(source, R.id.people_count_tv, "field 'mPeopleCountTv'", TextView.class);
+		target.mPricePreferentialTv = Utils.findRequiredViewAsType(source, R.id.price_preferential_tv, "field 'mPricePreferentialTv'", TextView.class);
+		target.mExtraTv = Utils.findRequiredViewAsType(source, R.id.extra_tv, "field 'mExtraTv'", TextView.class);
+		target.mCarTimeTv = Utils.findRequiredViewAsType(source, R.id.car_time_tv, "field 'mCarTimeTv'", TextView.class);
+		target.mBusTimeTv = Utils.findRequiredViewAsType(source, R.id.bus_time_tv, "field 'mBusTimeTv'", TextView.class);
+		target.mWalkTimeTv = Utils.findRequiredViewAsType(source, R.id.walk_time_tv, "field 'mWalkTimeTv'", TextView.class);
+		target.mStationTv = Utils.findRequiredViewAsType(source, R.id.station_tv, "field 'mStationTv'", TextView.class);
+		target.mRightArrowIv = Utils.findRequiredViewAsType(source, R.id.right_arrow_iv, "field 'mRightArrowIv'", ImageView.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+		target.mHouseDescTv = Utils.findRequiredViewAsType(source, R.id.house_desc_tv, "field 'mHouseDescTv'", TextView.class);
+		target.mCloseIv = Utils.findRequiredViewAsType(source, R.id.close_iv, "field 'mCloseIv'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.close_vt, "field 'mCloseVt' and method 'onViewClicked'");
-		target.mCloseVt = Utils.c(view, R.id.close_vt, "field 'mCloseVt'", FrameLayout.class);
+		target.mCloseVt = Utils.castView(view, R.id.close_vt, "field 'mCloseVt'", FrameLayout.class);
 		closeView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -81,8 +81,8 @@ public class HouseDetailFragment_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.mAddTv = Utils.b(source, R.id.add_tv, "field 'mAddTv'", TextView.class);
-		target.mHouseTo = Utils.b(source, R.id.house_to_tv, "field 'mHouseTo'", TextView.class);
+		target.mAddTv = Utils.findRequiredViewAsType(source, R.id.add_tv, "field 'mAddTv'", TextView.class);
+		target.mHouseTo = Utils.findRequiredViewAsType(source, R.id.house_to_tv, "field 'mHouseTo'", TextView.class);
 	}
 
 	@Override

@@ -110,17 +110,17 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
     }
 
     @Override
-    protected void onLoadResult(Object data, Object option) {
+    protected void onDataLoaded(Object data, Object option) {
         onLoadSuccess((GetHouseData) data, (String) option);
     }
 
     @Override
-    protected void onRequestStart(Object option) {
+    protected void onLoadStart(Object option) {
         showLoading((String) option);
     }
 
     @Override
-    protected void onRequestFinish(Object option) {
+    protected void onLoadFinish(Object option) {
         hideLoading((String) option);
     }
 
@@ -131,7 +131,7 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
 
     @Override
     protected ActionbarConfig getActionbarConfig() {
-        return new ActionbarConfig.Build().a("筛选房源").b(R.color.black).a();
+        return new ActionbarConfig.Build().setTitle("筛选房源").setTitleColor(R.color.black).build();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
 
                 @Override
                 public void onStart(HouseInfo houseInfo) {
-                    showLoadingDialog(houseInfo.isCollection() ? "正在取消收藏" : "正在收藏...", null);
+                    HouseFilterFragment.this.showLoading(houseInfo.isCollection() ? "正在取消收藏" : "正在收藏...", null);
                 }
 
                 @Override
@@ -243,8 +243,8 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
     }
 
     @Override
-    public void releasePresenters() {
-        super.releasePresenters();
+    public void onDestroyView() {
+        super.onDestroyView();
         disposePresenters(filterHousePresenter, allHousePresenter);
     }
 
@@ -273,11 +273,11 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
     }
 
     protected void onLoadSuccess(GetHouseData data, String option) {
-        super.onLoadResult(data, option);
+        super.onDataLoaded(data, option);
         // The whole list is replaced. A null or empty array leaves it empty.
         getAdapter().getData().clear();
         List<HouseInfo> houseInfos = data.getArray();
-        if (!CollectionUtils.a(houseInfos)) {
+        if (!CollectionUtils.isEmpty(houseInfos)) {
             getAdapter().getData().addAll(houseInfos);
         }
         getAdapter().notifyDataSetChanged();
@@ -394,7 +394,8 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
      * The popup slides up by its measured height and is dismissed only when the animation ends, so
      * it stays visible for the 300 ms.
      */
-    public void onFilterSelected(View view, final FilterBean bean, int position) {
+    @Override
+    public void onRowClick(View view, final FilterBean bean, int position) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(popupContentView, "translationY", 0, -popupContentView.getMeasuredHeight()).setDuration(300);
         animator.addListener(new AnimatorListenerAdapter() {
 
@@ -411,26 +412,26 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
             if (bean.getType() == TAB_HOUSE_TYPE) {
                 // Choosing "全部" clears that tab's filter to "" and puts the tab's default title
                 // back on its label.
-                if (StringUtils.a(bean.getDesc(), "全部")) {
+                if (StringUtils.isEqual(bean.getDesc(), "全部")) {
                     houseTypeFilter = "";
                 } else {
                     houseTypeFilter = bean.getDesc();
                 }
-                mHouseTypeTv.setText(StringUtils.a(bean.getDesc(), "全部") ? "全部房源" : bean.getDesc());
+                mHouseTypeTv.setText(StringUtils.isEqual(bean.getDesc(), "全部") ? "全部房源" : bean.getDesc());
             } else if (bean.getType() == TAB_PEOPLE_COUNT) {
-                if (StringUtils.a(bean.getDesc(), "全部")) {
+                if (StringUtils.isEqual(bean.getDesc(), "全部")) {
                     peopleCountFilter = "";
                 } else {
                     peopleCountFilter = bean.getDesc();
                 }
-                mPeopleCountTv.setText(StringUtils.a(bean.getDesc(), "全部") ? "人数" : bean.getDesc());
+                mPeopleCountTv.setText(StringUtils.isEqual(bean.getDesc(), "全部") ? "人数" : bean.getDesc());
             } else if (bean.getType() == TAB_LOCATION) {
-                if (StringUtils.a(bean.getDesc(), "全部")) {
+                if (StringUtils.isEqual(bean.getDesc(), "全部")) {
                     locationFilter = "";
                 } else {
                     locationFilter = bean.getDesc();
                 }
-                mLocationTv.setText(StringUtils.a(bean.getDesc(), "全部") ? "位置" : bean.getDesc());
+                mLocationTv.setText(StringUtils.isEqual(bean.getDesc(), "全部") ? "位置" : bean.getDesc());
             }
             // No tab stays highlighted after a choice.
             highlightTab(-1);
@@ -509,14 +510,14 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
     private PopFilterAdapter getPopFilterAdapter() {
         if (popFilterAdapter == null) {
             // This fragment is passed as the row click listener, so selections reach
-            // onFilterSelected.
+            // onRowClick.
             popFilterAdapter = new PopFilterAdapter(getActivity(), this);
         }
         return popFilterAdapter;
     }
 
     /**
-     * The first entry is "全部", which onFilterSelected treats as clearing the filter. Every entry
+     * The first entry is "全部", which onRowClick treats as clearing the filter. Every entry
      * carries its tab constant so the selection can find its tab.
      */
     private List<FilterBean> buildHouseTypeFilters() {

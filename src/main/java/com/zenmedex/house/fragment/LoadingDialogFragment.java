@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.h;
-import android.support.v4.app.i;
-import android.support.v4.app.m;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zenmedex.house.R;
 import com.zenmedex.house.widget.BaseDialog;
 
-public class LoadingDialogFragment extends h {
+public class LoadingDialogFragment extends DialogFragment {
     private Handler handler = new Handler();
     private Runnable timeTickRunnable;
     private long elapsedSeconds = 0;
@@ -29,7 +29,7 @@ public class LoadingDialogFragment extends h {
 
     /**
      * Only the title and cancelable keys are set here. The duration and style keys read in
-     * c(Bundle) are absent, so they come back as 0 and false.
+     * onCreateDialog(Bundle) are absent, so they come back as 0 and false.
      */
     public static LoadingDialogFragment newInstance(String message, boolean cancelable) {
         LoadingDialogFragment fragment = new LoadingDialogFragment();
@@ -44,15 +44,15 @@ public class LoadingDialogFragment extends h {
      * The tag gets a fixed prefix. The static dismiss must receive the same tag to reach this
      * dialog.
      */
-    public void show(m manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (manager != null) {
             String name = "LoadingDialogFragment" + tag;
-            i fragment = manager.a(name);
+            Fragment fragment = manager.findFragmentByTag(name);
             if (fragment == null) {
                 try {
                     // An IllegalStateException from showing is printed and swallowed, so the call
                     // neither crashes nor shows a dialog.
-                    a(manager, name);
+                    super.show(manager, name);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -65,14 +65,14 @@ public class LoadingDialogFragment extends h {
      * Whatever is stored under the prefixed name must be a LoadingDialogFragment, or the casts
      * below throw.
      */
-    public static void dismiss(m manager, String tag) {
+    public static void dismiss(FragmentManager manager, String tag) {
         if (manager != null) {
             String name = "LoadingDialogFragment" + tag;
-            i fragment = manager.a(name);
+            Fragment fragment = manager.findFragmentByTag(name);
 
             if (fragment != null) {
                 if (fragment.isResumed()) {
-                    ((LoadingDialogFragment) fragment).a();
+                    ((LoadingDialogFragment) fragment).dismiss();
                 } else {
                     // dismissed once the fragment is resumed again
                     ((LoadingDialogFragment) fragment).setNeedDismiss(true);
@@ -83,12 +83,12 @@ public class LoadingDialogFragment extends h {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         String message = this.getArguments().getString("com.jiemoapp.LoadingDialogFragment.title");
         boolean cancelable = this.getArguments().getBoolean("com.wuay.LoadingDialogFragment.cancelable");
         // getLong returns 0 when the key is absent. Zero or a negative value schedules no timer.
@@ -106,7 +106,7 @@ public class LoadingDialogFragment extends h {
                     // Key code 4 is the Android back key. It is consumed here, so no default back
                     // handling runs.
                     if (keyCode == 4) {
-                        LoadingDialogFragment.this.a();
+                        LoadingDialogFragment.this.dismiss();
                         if (LoadingDialogFragment.this.backListener != null) {
                             LoadingDialogFragment.this.backListener.onBack();
                         }
@@ -139,8 +139,8 @@ public class LoadingDialogFragment extends h {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         // Removes any pending tick so the runnable is not posted again after this point.
         this.handler.removeCallbacks(this.timeTickRunnable);
     }
@@ -159,13 +159,13 @@ public class LoadingDialogFragment extends h {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onResume() {
+        super.onResume();
         // A dismiss requested by the static dismiss while this fragment was not resumed is carried
         // out here. The flag is cleared first so it runs once.
         if (this.isNeedDismiss()) {
             this.setNeedDismiss(false);
-            this.a();
+            this.dismiss();
         }
 
     }

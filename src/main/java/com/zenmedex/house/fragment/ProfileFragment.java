@@ -1,8 +1,8 @@
 package com.zenmedex.house.fragment;
 
-import a.b.g_2;
-import a.b.h_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,7 +81,7 @@ public class ProfileFragment extends BaseFragment {
 
     /**
      * Admin row visibility is read once here, and later changes reach it only through the refresh
-     * flag checked in onFragmentResume. An empty avatar path falls back to the bundled default
+     * flag checked in onResume. An empty avatar path falls back to the bundled default
      * image.
      */
     @Override
@@ -104,8 +104,8 @@ public class ProfileFragment extends BaseFragment {
      * reloaded.
      */
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResume() {
+        super.onResume();
         if(Variables.isNeedRefresh()){
             Variables.setNeedRefresh(false);
             mAdminLl.setVisibility(Variables.isAdmin() ? View.VISIBLE : View.GONE);
@@ -116,22 +116,22 @@ public class ProfileFragment extends BaseFragment {
     protected void onReady() {
         super.onReady();
         // Compute the image cache size off the main thread, then show it in megabytes
-        g_2.a(new i_2<Long>() {
+        Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
-            public void a(h_2<Long> e) throws Exception {
+            public void subscribe(ObservableEmitter<Long> e) throws Exception {
                 File file = GlideApp.getPhotoCacheDir(AppContext.getContext());
-                // A null cache directory or a failed size read never calls e.a, so the label keeps
+                // A null cache directory or a failed size read never calls e.onNext, so the label keeps
                 // whatever text it already had.
                 if(file != null){
                     try {
                         long size = FileUtils.getFolderSize(file);
-                        e.a(size);
+                        e.onNext(size);
                     }catch(Exception ex){
                         ex.printStackTrace();
                     }
                 }
             }
-        }).b(a.b.h.a_2.b()).a(a.b.a.b.a_2.a()).a(new a.b.d.d<Long>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
             @Override
             public void accept(Long size) throws Exception {
                 // Concatenating a double always prints a decimal part, so an empty cache shows as
@@ -158,7 +158,7 @@ public class ProfileFragment extends BaseFragment {
                             @Override
                             public void onClick(View view) {
                                 // Camera and gallery both use request code 188, which
-                                // handleActivityResult matches. Both crop to a 1:1 square and
+                                // onActivityResult matches. Both crop to a 1:1 square and
                                 // compress. Change the code in all three places together.
                                 PictureSelector.create(ProfileFragment.this)
                                         .openCamera(PictureMimeType.ofImage())
@@ -221,8 +221,8 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Canceled or failed picks leave the avatar unchanged.
         if(resultCode == Activity.RESULT_OK) {
             switch (requestCode) {

@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zenmedex.house.R;
 import com.zenmedex.house.base.widget.MyImageView;
 
 /**
  * Binds ProfileFragment's view fields and sends clicks from eight views to onViewClicked. The
- * clickable views are also kept here so a() can detach their listeners.
+ * clickable views are also kept here so unbind() can detach their listeners.
  */
 public class ProfileFragment_ViewBinding implements Unbinder {
   private ProfileFragment target;
@@ -37,86 +37,86 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.admin_bt, "field 'mAdminBt' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.admin_bt, "field 'mAdminBt' and method 'onViewClicked'");
     target.mAdminBt = view;
     adminBtView = view;
     // Each listener holds the target passed to this constructor, not this.target, so it keeps the
-    // fragment reachable until the listener is removed in a().
-    view.setOnClickListener(new a_2() {
+    // fragment reachable until the listener is removed in unbind().
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mBackgroundView = b_2.b(source, R.id.background_view, "field 'mBackgroundView'", FrameLayout.class);
-    target.mBackgroundView2 = b_2.a(source, R.id.background_view2, "field 'mBackgroundView2'");
-    view = b_2.a(source, R.id.avatar_iv, "field 'mAvatarIv' and method 'onViewClicked'");
-    target.mAvatarIv = b_2.c(view, R.id.avatar_iv, "field 'mAvatarIv'", MyImageView.class);
+    target.mBackgroundView = Utils.findRequiredViewAsType(source, R.id.background_view, "field 'mBackgroundView'", FrameLayout.class);
+    target.mBackgroundView2 = Utils.findRequiredView(source, R.id.background_view2, "field 'mBackgroundView2'");
+    view = Utils.findRequiredView(source, R.id.avatar_iv, "field 'mAvatarIv' and method 'onViewClicked'");
+    target.mAvatarIv = Utils.castView(view, R.id.avatar_iv, "field 'mAvatarIv'", MyImageView.class);
     avatarIvView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mVersionTv = b_2.b(source, R.id.version_tv, "field 'mVersionTv'", TextView.class);
-    view = b_2.a(source, R.id.version_ll, "field 'mVersionLl' and method 'onViewClicked'");
-    target.mVersionLl = b_2.c(view, R.id.version_ll, "field 'mVersionLl'", LinearLayout.class);
+    target.mVersionTv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'mVersionTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.version_ll, "field 'mVersionLl' and method 'onViewClicked'");
+    target.mVersionLl = Utils.castView(view, R.id.version_ll, "field 'mVersionLl'", LinearLayout.class);
     versionLlView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mCacheTv = b_2.b(source, R.id.cache_tv, "field 'mCacheTv'", TextView.class);
-    view = b_2.a(source, R.id.cache_ll, "field 'mCacheLl' and method 'onViewClicked'");
-    target.mCacheLl = b_2.c(view, R.id.cache_ll, "field 'mCacheLl'", LinearLayout.class);
+    target.mCacheTv = Utils.findRequiredViewAsType(source, R.id.cache_tv, "field 'mCacheTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cache_ll, "field 'mCacheLl' and method 'onViewClicked'");
+    target.mCacheLl = Utils.castView(view, R.id.cache_ll, "field 'mCacheLl'", LinearLayout.class);
     cacheLlView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mCompanyInfoLl = b_2.b(source, R.id.company_info_ll, "field 'mCompanyInfoLl'", LinearLayout.class);
-    view = b_2.a(source, R.id.collection_ll, "field 'mCollectionLl' and method 'onViewClicked'");
-    target.mCollectionLl = b_2.c(view, R.id.collection_ll, "field 'mCollectionLl'", LinearLayout.class);
+    target.mCompanyInfoLl = Utils.findRequiredViewAsType(source, R.id.company_info_ll, "field 'mCompanyInfoLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.collection_ll, "field 'mCollectionLl' and method 'onViewClicked'");
+    target.mCollectionLl = Utils.castView(view, R.id.collection_ll, "field 'mCollectionLl'", LinearLayout.class);
     collectionLlView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.publish_house_ll, "field 'mPublishHouseLl' and method 'onViewClicked'");
-    target.mPublishHouseLl = b_2.c(view, R.id.publish_house_ll, "field 'mPublishHouseLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.publish_house_ll, "field 'mPublishHouseLl' and method 'onViewClicked'");
+    target.mPublishHouseLl = Utils.castView(view, R.id.publish_house_ll, "field 'mPublishHouseLl'", LinearLayout.class);
     publishHouseLlView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.delete_house_ll, "field 'mDeleteHouseLl' and method 'onViewClicked'");
-    target.mDeleteHouseLl = b_2.c(view, R.id.delete_house_ll, "field 'mDeleteHouseLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.delete_house_ll, "field 'mDeleteHouseLl' and method 'onViewClicked'");
+    target.mDeleteHouseLl = Utils.castView(view, R.id.delete_house_ll, "field 'mDeleteHouseLl'", LinearLayout.class);
     deleteHouseLlView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.update_house_ll, "field 'mUpdateHouseLl' and method 'onViewClicked'");
-    target.mUpdateHouseLl = b_2.c(view, R.id.update_house_ll, "field 'mUpdateHouseLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.update_house_ll, "field 'mUpdateHouseLl' and method 'onViewClicked'");
+    target.mUpdateHouseLl = Utils.castView(view, R.id.update_house_ll, "field 'mUpdateHouseLl'", LinearLayout.class);
     updateHouseLlView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mAdminLl = b_2.b(source, R.id.admin_ll, "field 'mAdminLl'", LinearLayout.class);
+    target.mAdminLl = Utils.findRequiredViewAsType(source, R.id.admin_ll, "field 'mAdminLl'", LinearLayout.class);
   }
 
   /**
@@ -124,7 +124,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
    * fragment holds no views afterwards.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ProfileFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -61,7 +61,7 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
     private boolean isPublishMode;
 
     /**
-     * Slot chosen by the last tapped thumbnail. Set before pickPic and read when the picker result
+     * Slot chosen by the last tapped thumbnail. Set before showPickDialog and read when the picker result
      * returns.
      */
     private int uploadIndex;
@@ -133,8 +133,8 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
     }
 
     @Override
-    public void loadArguments(Bundle args) {
-        super.loadArguments(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
         // Without arguments, isPublishMode stays false and houseInfo stays null, so the screen
         // behaves as update mode with an empty form.
         if (getArguments() != null) {
@@ -149,7 +149,7 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
 
     @Override
     protected ActionbarConfig getActionbarConfig() {
-        // The title depends on isPublishMode, so loadArguments must have run before this.
+        // The title depends on isPublishMode, so onCreate must have run before this.
         return createActionbarConfig(isPublishMode ? "发布房源" : "修改房源");
     }
 
@@ -170,27 +170,27 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
                     List<HouseInfo> array = response.getArray();
                     if (!CollectionUtils.isEmpty(array)) {
                         for (HouseInfo h : array) {
-                            if (h != null && StringUtils.equals(extra, h.getHouseID())) {//找到
+                            if (h != null && StringUtils.isEqual(extra, h.getHouseID())) {//找到
                                 houseInfo = h;
                                 fillHouseForm(houseInfo);
                                 return;
                             }
                         }
-                        Toaster.show("没有匹配的房屋,请检查HouseID");
+                        Toaster.showToast("没有匹配的房屋,请检查HouseID");
                     } else {
-                        Toaster.show("没有匹配的房屋,请检查HouseID");
+                        Toaster.showToast("没有匹配的房屋,请检查HouseID");
                     }
                 }
             }
 
             @Override
             public void onFailure(String errMsg) {
-                Toaster.show("请求失败");
+                Toaster.showToast("请求失败");
             }
 
             @Override
             public void onStart(String extra) {
-                showLoading("正在查找...", (OnLoadingPressBackListener) null);
+                PublishHouseFragment.this.showLoading("正在查找...", (OnLoadingPressBackListener) null);
             }
 
             @Override
@@ -216,7 +216,7 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
             @Override
             public void onStart(String extra) {
                 if (Log.logEnabled) Log.debug("PublishHouseFragment", "onStart--------");
-                showLoading("发布中...", (OnLoadingPressBackListener) null);
+                PublishHouseFragment.this.showLoading("发布中...", (OnLoadingPressBackListener) null);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
             @Override
             public void onStart(String extra) {
                 if (Log.logEnabled) Log.debug("PublishHouseFragment", "onStart--------");
-                showLoading("修改中...", (OnLoadingPressBackListener) null);
+                PublishHouseFragment.this.showLoading("修改中...", (OnLoadingPressBackListener) null);
             }
 
             @Override
@@ -277,8 +277,8 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
     }
 
     @Override
-    public void attachPresenters() {
-        super.attachPresenters();
+    public void onDestroyView() {
+        super.onDestroyView();
         disposePresenters(allHousePresenter, publishPresenter, updatePresenter, uploadPresenter);
     }
 
@@ -324,7 +324,7 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
                 uploadImageViews[i].loadResource(getActivity(), R.drawable.no_pic);
             }
         }
-        // Fills the form from the cached or loaded house. Does nothing when loadArguments found no
+        // Fills the form from the cached or loaded house. Does nothing when onCreate found no
         // arguments.
         fillHouseForm(houseInfo);
 
@@ -402,8 +402,8 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
     }
 
     @Override
-    public void cacheHouseInfo() {
-        super.cacheHouseInfo();
+    public void onPause() {
+        super.onPause();
         HouseInfo houseInfo = buildHouseInfo();
         if (isPublishMode) {
             Variables.setPublishHouse(houseInfo);
@@ -418,37 +418,37 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
             case R.id.upload_iv1:
                 if (isPublishMode) {
                     uploadIndex = 0;
-                    pickPic(PublishHouseFragment.this);
+                    showPickDialog(PublishHouseFragment.this);
                 }
                 break;
             case R.id.upload_iv2:
                 if (isPublishMode) {
                     uploadIndex = 1;
-                    pickPic(PublishHouseFragment.this);
+                    showPickDialog(PublishHouseFragment.this);
                 }
                 break;
             case R.id.upload_iv3:
                 if (isPublishMode) {
                     uploadIndex = 2;
-                    pickPic(PublishHouseFragment.this);
+                    showPickDialog(PublishHouseFragment.this);
                 }
                 break;
             case R.id.upload_iv4:
                 if (isPublishMode) {
                     uploadIndex = 3;
-                    pickPic(PublishHouseFragment.this);
+                    showPickDialog(PublishHouseFragment.this);
                 }
                 break;
             case R.id.upload_iv5:
                 if (isPublishMode) {
                     uploadIndex = 4;
-                    pickPic(PublishHouseFragment.this);
+                    showPickDialog(PublishHouseFragment.this);
                 }
                 break;
             case R.id.publish_tv:
-                // When checkEmpty returns true, the incomplete-info dialog is shown and nothing is
+                // When isAnyEmpty returns true, the incomplete-info dialog is shown and nothing is
                 // sent.
-                if (checkEmpty(mHouseEdit.getEditText(), mPostCodeEdit.getEditText(), mPriceEdit.getEditText(), mDateEdit.getEditText(), mPostCodeEdit.getEditText(),
+                if (isAnyEmpty(mHouseEdit.getEditText(), mPostCodeEdit.getEditText(), mPriceEdit.getEditText(), mDateEdit.getEditText(), mPostCodeEdit.getEditText(),
                         mPriceEdit.getEditText(), mHouseEdit.getEditText(), mNameEdit.getEditText(), mSpaceEdit.getEditText(), mLocationEdit.getEditText(), mTypeEdit.getEditText(),
                         mPeopleNumEdit.getEditText(), mAddressEdit.getEditText(), mPeopleDescEdit.getEditText(), mPriceSpecialEdit.getEditText(), mExtraEdit.getEditText(),
                         mStationEdit.getEditText(), mGoToLocationEdit, mGoToTimeEdit, mHouseDetailDescEdit)) {
@@ -466,8 +466,8 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
     }
 
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 188:

@@ -72,8 +72,8 @@ public class TestFragment extends BaseFragment {
     }
 
     @Override
-    public void bindPresenter() {
-        super.bindPresenter();
+    public void onDestroyView() {
+        super.onDestroyView();
         disposePresenters(presenter);
     }
 
@@ -142,7 +142,7 @@ public class TestFragment extends BaseFragment {
             case R.id.logout_bt:
                 hideKeyboard();
                 Variables.setCookie("");
-                Preferences.getInstance().putString2("cookie", "");
+                Preferences.getInstance().putString("cookie", "");
                 Variables.setAdmin(false);
                 Variables.setNeedRefresh(true);
                 if (getActivity() != null) getActivity().finish();

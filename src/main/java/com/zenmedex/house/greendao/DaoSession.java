@@ -4,27 +4,29 @@ import com.zenmedex.house.db.entity.HouseEntity;
 
 import java.util.Map;
 
-import org.a.a.b.d;
-import org.a.a.c.a_2;
-import org.a.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 daoConfig;
+    private final DaoConfig daoConfig;
 
     private final HouseEntityDao houseEntityDao;
 
-    public DaoSession(org.a.a.a.a_2 db, d identityScopeType, Map<Class<? extends org.a.a.a_2<?, ?>>, a_2> map) {
+    public DaoSession(Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> map) {
         super(db);
 
         // This throws NullPointerException if the map has no entry for HouseEntityDao.
-        daoConfig = map.get(HouseEntityDao.class).a();
+        daoConfig = map.get(HouseEntityDao.class).clone();
         // The scope type is set before the DAO below is built from this config.
-        daoConfig.a(identityScopeType);
+        daoConfig.initIdentityScope(identityScopeType);
 
         houseEntityDao = new HouseEntityDao(daoConfig, this);
 
-        a(HouseEntity.class, houseEntityDao);
+        registerDao(HouseEntity.class, houseEntityDao);
     }
 
     public HouseEntityDao getHouseEntityDao() {

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.zenmedex.house.db.entity.HouseEntity;
 
-import org.a.a.a.c_2;
-import org.a.a.a_2;
-import org.a.a.g;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "HOUSE_ENTITY".
 */
-public class HouseEntityDao extends a_2<HouseEntity, String> {
+public class HouseEntityDao extends AbstractDao<HouseEntity, String> {
 
     public static final String TABLENAME = "HOUSE_ENTITY";
 
@@ -24,37 +24,37 @@ public class HouseEntityDao extends a_2<HouseEntity, String> {
          * Ordinal 0 is the primary key. Each ordinal plus one is the bind index used below, and
          * the ordinal is the cursor offset, e.g. data is ordinal 1, bind index 2, offset+1.
          */
-        public final static g uuid = new g(0, String.class, "uuid", true, "UUID");
-        public final static g data = new g(1, String.class, "data", false, "DATA");
+        public final static Property uuid = new Property(0, String.class, "uuid", true, "UUID");
+        public final static Property data = new Property(1, String.class, "data", false, "DATA");
     }
 
 
-    public HouseEntityDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public HouseEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix guards the index as well, so a call with true creates neither the table
         // nor the index twice.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"HOUSE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"HOUSE_ENTITY\" (" +
                 "\"UUID\" TEXT PRIMARY KEY NOT NULL ," + // 0: uuid
                 "\"DATA\" TEXT);"); // 1: data
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_HOUSE_ENTITY_UUID ON \"HOUSE_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_HOUSE_ENTITY_UUID ON \"HOUSE_ENTITY\"" +
                 " (\"UUID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOUSE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, HouseEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, HouseEntity entity) {
         // Bindings are cleared first so a null field stays unbound, which SQLite treats as NULL.
         // Otherwise a value left from the previously bound entity would be used.
         stmt.clearBindings();
@@ -74,28 +74,24 @@ public class HouseEntityDao extends a_2<HouseEntity, String> {
 
     /** Binds the entity's values to the statement. */
     @Override
-    protected final void a(c_2 stmt, HouseEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, HouseEntity entity) {
         // Cleared first for the same reason as the SQLiteStatement variant, so a null field is
         // stored as NULL.
-        stmt.c();
+        stmt.clearBindings();
  
         String uuid = entity.getUuid();
         if (uuid != null) {
-            stmt.a(1, uuid);
+            stmt.bindString(1, uuid);
         }
  
         String data = entity.getData();
         if (data != null) {
-            stmt.a(2, data);
+            stmt.bindString(2, data);
         }
     }
 
     /** Reads the key at the given cursor offset. */
     @Override
-    public String c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     public String readKey(Cursor cursor, int offset) {
         // The UUID is at offset+0. A SQL NULL gives a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
@@ -103,10 +99,6 @@ public class HouseEntityDao extends a_2<HouseEntity, String> {
 
     /** Reads the entity at the given cursor offset. */
     @Override
-    public HouseEntity d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     public HouseEntity readEntity(Cursor cursor, int offset) {
         // The argument order uuid, data must follow the column order in createTable.
         HouseEntity entity = new HouseEntity(
@@ -115,16 +107,22 @@ public class HouseEntityDao extends a_2<HouseEntity, String> {
         );
         return entity;
     }
+     
+    @Override
+    public void readEntity(Cursor cursor, HouseEntity entity, int offset) {
+        entity.setUuid(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setData(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+     }
     
     /** Returns the key after an insert; the key is not derived from the row id. */
     @Override
-    protected final String a(HouseEntity entity, long rowId) {
+    protected final String updateKeyAfterInsert(HouseEntity entity, long rowId) {
         return entity.getUuid();
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override    
-    public String a(HouseEntity entity) {
+    public String getKey(HouseEntity entity) {
         if(entity != null) {
             return entity.getUuid();
         } else {
@@ -132,9 +130,14 @@ public class HouseEntityDao extends a_2<HouseEntity, String> {
         }
     }
 
+    @Override
+    public boolean hasKey(HouseEntity entity) {
+        return entity.getUuid() != null;
+    }
+
     /** Entities of this DAO are updateable. */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

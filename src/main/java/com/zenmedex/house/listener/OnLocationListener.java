@@ -1,6 +1,6 @@
 package com.zenmedex.house.listener;
 
-import com.amap.api.location.a_2;
+import com.amap.api.location.AMapLocation;
 
 /**
  * 定位监听事件
@@ -10,7 +10,7 @@ public interface OnLocationListener {
     /**
      * 定位
      */
-    void onLocation(a_2 location);
+    void onLocation(AMapLocation location);
 
     /**
      * 定位失败

@@ -1,8 +1,8 @@
 package com.zenmedex.house.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.g;
-import com.b.a.a.j;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
@@ -10,50 +10,50 @@ import java.io.IOException;
 public final class FurnitureStoreBean$$JsonObjectMapper extends JsonMapper<FurnitureStoreBean> {
 
   @Override
-  public FurnitureStoreBean parse(g jsonParser) throws IOException {
+  public FurnitureStoreBean parse(JsonParser jsonParser) throws IOException {
     com.zenmedex.house.model.FurnitureStoreBean instance = new FurnitureStoreBean();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object returns null instead of a partly filled bean.
-    if (jsonParser.d() != j.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != j.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(FurnitureStoreBean instance, String fieldName, g jsonParser) throws IOException {
+  public void parseField(FurnitureStoreBean instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Names other than desc and res leave the instance unchanged.
     if ("desc".equals(fieldName)) {
-      instance.setDesc(jsonParser.g());
+      instance.setDesc(jsonParser.getValueAsString());
     } else if ("res".equals(fieldName)) {
-      instance.setRes(jsonParser.h());
+      instance.setRes(jsonParser.getValueAsInt());
     }
   }
 
   @Override
-  public void serialize(FurnitureStoreBean object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(FurnitureStoreBean object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getDesc() != null) {
-      jsonGenerator.a("desc", object.getDesc());
+      jsonGenerator.writeStringField("desc", object.getDesc());
     }
     // A res of 0 is not written, and a missing res parses back as the int default 0. So 0 survives
     // a round trip.
     if (object.getRes() != 0) {
-      jsonGenerator.a("res", object.getRes());
+      jsonGenerator.writeNumberField("res", object.getRes());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

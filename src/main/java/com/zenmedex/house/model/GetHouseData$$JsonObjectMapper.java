@@ -1,8 +1,8 @@
 package com.zenmedex.house.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.g;
-import com.b.a.a.j;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -18,32 +18,32 @@ public final class GetHouseData$$JsonObjectMapper extends JsonMapper<GetHouseDat
   private static final JsonMapper<HouseInfo> COM_LPAN_HOUSE_MODEL_HOUSEINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(HouseInfo.class);
 
   @Override
-  public GetHouseData parse(g jsonParser) throws IOException {
+  public GetHouseData parse(JsonParser jsonParser) throws IOException {
     GetHouseData instance = new GetHouseData();
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.d() != j.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != j.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(GetHouseData instance, String fieldName, g jsonParser) throws IOException {
+  public void parseField(GetHouseData instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("array".equals(fieldName)) {
       // Any value that is not an array, JSON null included, sets the list to null rather than to
       // an empty list.
-      if (jsonParser.d() == j.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<HouseInfo> collection = new ArrayList<HouseInfo>();
-        while (jsonParser.a() != j.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The HouseInfo mapper returns null for an element that is not an object, so the list
           // can hold nulls.
           HouseInfo mappedValue = COM_LPAN_HOUSE_MODEL_HOUSEINFO__JSONOBJECTMAPPER.parse(jsonParser);
@@ -54,20 +54,20 @@ public final class GetHouseData$$JsonObjectMapper extends JsonMapper<GetHouseDat
         instance.setArray(null);
       }
     } else if ("status".equals(fieldName)) {
-      instance.setStatus(jsonParser.g());
+      instance.setStatus(jsonParser.getValueAsString());
     }
   }
 
   @Override
-  public void serialize(GetHouseData object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(GetHouseData object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     List<HouseInfo> lslocalarray = object.getArray();
     // A null list leaves "array" out of the output entirely.
     if (lslocalarray != null) {
-      jsonGenerator.a("array");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("array");
+      jsonGenerator.writeStartArray();
       for (HouseInfo lslocalarrayItem : lslocalarray) {
         // Null elements are skipped, so the written array can be shorter than the list, e.g. 3
         // entries with one null give 2 objects.
@@ -75,13 +75,13 @@ public final class GetHouseData$$JsonObjectMapper extends JsonMapper<GetHouseDat
           COM_LPAN_HOUSE_MODEL_HOUSEINFO__JSONOBJECTMAPPER.serialize(lslocalarrayItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.getStatus() != null) {
-      jsonGenerator.a("status", object.getStatus());
+      jsonGenerator.writeStringField("status", object.getStatus());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.zenmedex.house.model;
 
-import com.b.a.a.d_2;
-import com.b.a.a.g;
-import com.b.a.a.j;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
@@ -16,74 +16,74 @@ import java.util.List;
 public final class HouseInfo$$JsonObjectMapper extends JsonMapper<HouseInfo> {
 
   @Override
-  public HouseInfo parse(g jsonParser) throws IOException {
+  public HouseInfo parse(JsonParser jsonParser) throws IOException {
     com.zenmedex.house.model.HouseInfo instance = new HouseInfo();
     // This is called both for a whole document and for each element in GetHouseData's array loop.
-    if (jsonParser.d() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object, such as JSON null inside the array, returns null instead of
     // an empty HouseInfo.
-    if (jsonParser.d() != j.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Fields may arrive in any order. If a key is repeated, the later value overwrites the earlier
     // one.
-    while (jsonParser.a() != j.END_OBJECT) {
-      String fieldName = jsonParser.e();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(HouseInfo instance, String fieldName, g jsonParser) throws IOException {
+  public void parseField(HouseInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A key not listed below leaves the instance unchanged.
     if ("busStation".equals(fieldName)) {
-      instance.setBusStation(jsonParser.g());
+      instance.setBusStation(jsonParser.getValueAsString());
     } else if ("houseAdd".equals(fieldName)) {
-      instance.setHouseAdd(jsonParser.g());
+      instance.setHouseAdd(jsonParser.getValueAsString());
     } else if ("houseDate".equals(fieldName)) {
-      instance.setHouseDate(jsonParser.g());
+      instance.setHouseDate(jsonParser.getValueAsString());
     } else if ("houseExtra".equals(fieldName)) {
-      instance.setHouseExtra(jsonParser.g());
+      instance.setHouseExtra(jsonParser.getValueAsString());
     } else if ("houseID".equals(fieldName)) {
-      instance.setHouseID(jsonParser.g());
+      instance.setHouseID(jsonParser.getValueAsString());
     } else if ("houseInfo".equals(fieldName)) {
-      instance.setHouseInfo(jsonParser.g());
+      instance.setHouseInfo(jsonParser.getValueAsString());
     } else if ("houseLocation".equals(fieldName)) {
-      instance.setHouseLocation(jsonParser.g());
+      instance.setHouseLocation(jsonParser.getValueAsString());
     } else if ("houseName".equals(fieldName)) {
-      instance.setHouseName(jsonParser.g());
+      instance.setHouseName(jsonParser.getValueAsString());
     } else if ("housePeopleInfo".equals(fieldName)) {
-      instance.setHousePeopleInfo(jsonParser.g());
+      instance.setHousePeopleInfo(jsonParser.getValueAsString());
     } else if ("housePeopleNum".equals(fieldName)) {
-      instance.setHousePeopleNum(jsonParser.g());
+      instance.setHousePeopleNum(jsonParser.getValueAsString());
     } else if ("housePostCode".equals(fieldName)) {
-      instance.setHousePostCode(jsonParser.g());
+      instance.setHousePostCode(jsonParser.getValueAsString());
     } else if ("housePrice".equals(fieldName)) {
-      instance.setHousePrice(jsonParser.g());
+      instance.setHousePrice(jsonParser.getValueAsString());
     } else if ("houseSize".equals(fieldName)) {
-      instance.setHouseSize(jsonParser.g());
+      instance.setHouseSize(jsonParser.getValueAsString());
     } else if ("houseSpecial".equals(fieldName)) {
-      instance.setHouseSpecial(jsonParser.g());
+      instance.setHouseSpecial(jsonParser.getValueAsString());
     } else if ("houseTime".equals(fieldName)) {
-      instance.setHouseTime(jsonParser.g());
+      instance.setHouseTime(jsonParser.getValueAsString());
     } else if ("houseTo".equals(fieldName)) {
-      instance.setHouseTo(jsonParser.g());
+      instance.setHouseTo(jsonParser.getValueAsString());
     } else if ("houseType".equals(fieldName)) {
-      instance.setHouseType(jsonParser.g());
+      instance.setHouseType(jsonParser.getValueAsString());
     } else if ("isCollected".equals(fieldName)) {
-      instance.setIsCollected(jsonParser.g());
+      instance.setIsCollected(jsonParser.getValueAsString());
     } else if ("url".equals(fieldName)) {
       // A url that is not an array, JSON null included, becomes null rather than an empty list.
-      if (jsonParser.d() == j.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection = new ArrayList<String>();
-        while (jsonParser.a() != j.END_ARRAY) {
-          String mappedValue = jsonParser.g();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String mappedValue = jsonParser.getValueAsString();
           collection.add(mappedValue);
         }
         instance.setUrl(collection);
@@ -94,84 +94,84 @@ public final class HouseInfo$$JsonObjectMapper extends JsonMapper<HouseInfo> {
   }
 
   @Override
-  public void serialize(HouseInfo object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(HouseInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false, only the fields are written, for a caller that opens and closes
     // the object itself. GetHouseData always passes true.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out rather than written as JSON null, so a reader sees the key as
     // absent.
     if (object.getBusStation() != null) {
-      jsonGenerator.a("busStation", object.getBusStation());
+      jsonGenerator.writeStringField("busStation", object.getBusStation());
     }
     if (object.getHouseAdd() != null) {
-      jsonGenerator.a("houseAdd", object.getHouseAdd());
+      jsonGenerator.writeStringField("houseAdd", object.getHouseAdd());
     }
     if (object.getHouseDate() != null) {
-      jsonGenerator.a("houseDate", object.getHouseDate());
+      jsonGenerator.writeStringField("houseDate", object.getHouseDate());
     }
     if (object.getHouseExtra() != null) {
-      jsonGenerator.a("houseExtra", object.getHouseExtra());
+      jsonGenerator.writeStringField("houseExtra", object.getHouseExtra());
     }
     if (object.getHouseID() != null) {
-      jsonGenerator.a("houseID", object.getHouseID());
+      jsonGenerator.writeStringField("houseID", object.getHouseID());
     }
     if (object.getHouseInfo() != null) {
-      jsonGenerator.a("houseInfo", object.getHouseInfo());
+      jsonGenerator.writeStringField("houseInfo", object.getHouseInfo());
     }
     if (object.getHouseLocation() != null) {
-      jsonGenerator.a("houseLocation", object.getHouseLocation());
+      jsonGenerator.writeStringField("houseLocation", object.getHouseLocation());
     }
     if (object.getHouseName() != null) {
-      jsonGenerator.a("houseName", object.getHouseName());
+      jsonGenerator.writeStringField("houseName", object.getHouseName());
     }
     if (object.getHousePeopleInfo() != null) {
-      jsonGenerator.a("housePeopleInfo", object.getHousePeopleInfo());
+      jsonGenerator.writeStringField("housePeopleInfo", object.getHousePeopleInfo());
     }
     if (object.getHousePeopleNum() != null) {
-      jsonGenerator.a("housePeopleNum", object.getHousePeopleNum());
+      jsonGenerator.writeStringField("housePeopleNum", object.getHousePeopleNum());
     }
     if (object.getHousePostCode() != null) {
-      jsonGenerator.a("housePostCode", object.getHousePostCode());
+      jsonGenerator.writeStringField("housePostCode", object.getHousePostCode());
     }
     if (object.getHousePrice() != null) {
-      jsonGenerator.a("housePrice", object.getHousePrice());
+      jsonGenerator.writeStringField("housePrice", object.getHousePrice());
     }
     if (object.getHouseSize() != null) {
-      jsonGenerator.a("houseSize", object.getHouseSize());
+      jsonGenerator.writeStringField("houseSize", object.getHouseSize());
     }
     if (object.getHouseSpecial() != null) {
-      jsonGenerator.a("houseSpecial", object.getHouseSpecial());
+      jsonGenerator.writeStringField("houseSpecial", object.getHouseSpecial());
     }
     if (object.getHouseTime() != null) {
-      jsonGenerator.a("houseTime", object.getHouseTime());
+      jsonGenerator.writeStringField("houseTime", object.getHouseTime());
     }
     if (object.getHouseTo() != null) {
-      jsonGenerator.a("houseTo", object.getHouseTo());
+      jsonGenerator.writeStringField("houseTo", object.getHouseTo());
     }
     if (object.getHouseType() != null) {
-      jsonGenerator.a("houseType", object.getHouseType());
+      jsonGenerator.writeStringField("houseType", object.getHouseType());
     }
     if (object.getIsCollected() != null) {
-      jsonGenerator.a("isCollected", object.getIsCollected());
+      jsonGenerator.writeStringField("isCollected", object.getIsCollected());
     }
     // The URL list is written last, following the same key order that parseField checks. Parsing
     // does not depend on this order.
     List<String> lslocalurl = object.getUrl();
     if (lslocalurl != null) {
-      jsonGenerator.a("url");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("url");
+      jsonGenerator.writeStartArray();
       for (String lslocalurlItem : lslocalurl) {
         // Null URLs are dropped, so the written array can be shorter than the list.
         if (lslocalurlItem != null) {
-          jsonGenerator.b(lslocalurlItem);
+          jsonGenerator.writeString(lslocalurlItem);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

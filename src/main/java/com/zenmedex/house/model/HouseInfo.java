@@ -223,7 +223,7 @@ public class HouseInfo {
     public boolean isCollection() {
         // Collected only when the field matches the literal "True". Any other value, such as
         // "true" or "1", reads as not collected.
-        return StringUtils.equals("True", isCollected);
+        return StringUtils.isEqual("True", isCollected);
     }
 
     @Override

@@ -48,9 +48,9 @@ public class AllHousePresenter extends BaseDisposePresenter {
         requestView.onStart("");
         // Without a house id the houses are queried by user and type
         (TextUtils.isEmpty(houseId)
-                ? RetrofitService.getService().getAllHouses(user, houseType) : RetrofitService.getService().getHouseById(houseId))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                ? RetrofitService.getService().getHouseByUser(user, houseType) : RetrofitService.getService().getHouseByCollection(houseId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GetHouseData>() {
                     @Override
                     public void accept(GetHouseData data) throws Exception {

@@ -18,7 +18,7 @@ public class DeleteHousePresenter extends BaseDisposePresenter {
     }
 
     /**
-     * Both entry points share one request. The flag only chooses removeHouse or deleteHouse, and
+     * Both entry points share one request. The flag only chooses deleteHousePic or deleteHouse, and
      * houseIds is passed through as given.
      */
     public void deleteHouse(String houseIds) {
@@ -31,10 +31,10 @@ public class DeleteHousePresenter extends BaseDisposePresenter {
 
     private void requestDelete(String houseIds, boolean remove) {
         requestView.onStart("");
-        (remove ? RetrofitService.getService().removeHouse(houseIds)
+        (remove ? RetrofitService.getService().deleteHousePic(houseIds)
                 : RetrofitService.getService().deleteHouse(houseIds))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // onComplete always comes first. A null response ends with onComplete alone.
                     requestView.onComplete("");

@@ -37,9 +37,9 @@ public class FilterHousePresenter extends BaseDisposePresenter {
 
     private void requestFilteredHouses(String userID, String houseType, String city, String area) {
         requestView.onStart("");
-        RetrofitService.getService().filterHouses(userID, houseType, city, area)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitService.getService().searchHouse(userID, houseType, city, area)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GetHouseData>() {
                     @Override
                     public void accept(GetHouseData data) throws Exception {

@@ -35,15 +35,15 @@ public class PublishHousePresenter extends BaseDisposePresenter {
         requestView.onStart("");
 
         // The fields are passed by position, so this order must match the parameter order of
-        // publishHouse.
-        RetrofitService.getService().publishHouse(houseInfo.getHouseID(), houseInfo.getHouseName(),
+        // updateHouseData.
+        RetrofitService.getService().updateHouseData(houseInfo.getHouseID(), houseInfo.getHouseName(),
                 houseInfo.getHousePostCode(), houseInfo.getHouseType(), houseInfo.getHouseSize(), houseInfo.getHouseAdd(),
                 houseInfo.getHouseLocation(), houseInfo.getHousePrice(), houseInfo.getHousePeopleNum(),
                 houseInfo.getHousePeopleInfo(), houseInfo.getHouseSpecial(), houseInfo.getHouseExtra(),
                 houseInfo.getHouseInfo(), houseInfo.getBusStation(), houseInfo.getHouseTo(),
                 houseInfo.getHouseTime(), houseInfo.getHouseDate())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // onComplete always comes first. A null response ends with onComplete alone.
                     requestView.onComplete("");

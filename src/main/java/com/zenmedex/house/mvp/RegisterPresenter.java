@@ -37,9 +37,9 @@ public class RegisterPresenter extends BaseDisposePresenter {
         final String userId = MyUtils.generateRandomDigits();
 
         requestView.onStart("");
-        RetrofitService.getService().register(userId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitService.getService().userRegister(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusData>() {
                     @Override
                     public void accept(StatusData data) throws Exception {
@@ -49,7 +49,7 @@ public class RegisterPresenter extends BaseDisposePresenter {
                             // "True" status. After a failure, the next registerIfNeeded call tries
                             // again with a new id.
                             UserKeeper.setUserId(userId);
-                            Preferences.getInstance().putString2("user_id", userId);
+                            Preferences.getInstance().putString("user_id", userId);
                             requestView.onSuccess(data, "");
                         }
                     }

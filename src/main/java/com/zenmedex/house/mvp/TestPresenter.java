@@ -26,9 +26,9 @@ public class TestPresenter extends BaseDisposePresenter {
      * onStart is never called here, so the view only sees onComplete and the result.
      */
     private void requestTest(String id, String test) {
-        RetrofitService.getService().test(id, test)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitService.getService().adminLogin(id, test)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusData>() {
                     @Override
                     public void accept(StatusData data) throws Exception {

@@ -45,8 +45,8 @@ public class UpdateCollectionPresenter extends BaseDisposePresenter {
         requestView.onStart(houseInfo);
 
         RetrofitService.getService().updateCollection(userID, houseID)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusData>() {
                     @Override
                     public void accept(StatusData data) throws Exception {

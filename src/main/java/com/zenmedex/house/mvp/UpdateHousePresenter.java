@@ -39,16 +39,16 @@ public class UpdateHousePresenter extends BaseDisposePresenter {
     private void requestUpdateHouse(String userId, HouseInfo houseInfo) {
         requestView.onStart("");
 
-        // Same fields in the same order as publishHouse, with the user id in front. The order must
-        // match the parameter order of updateHouse.
-        RetrofitService.getService().updateHouse(userId, houseInfo.getHouseID(), houseInfo.getHouseName(),
+        // Same fields in the same order as updateHouseData, with the user id in front. The order
+        // must match the parameter order of modifyHouseData.
+        RetrofitService.getService().modifyHouseData(userId, houseInfo.getHouseID(), houseInfo.getHouseName(),
                 houseInfo.getHousePostCode(), houseInfo.getHouseType(), houseInfo.getHouseSize(), houseInfo.getHouseAdd(),
                 houseInfo.getHouseLocation(), houseInfo.getHousePrice(), houseInfo.getHousePeopleNum(),
                 houseInfo.getHousePeopleInfo(), houseInfo.getHouseSpecial(), houseInfo.getHouseExtra(),
                 houseInfo.getHouseInfo(), houseInfo.getBusStation(), houseInfo.getHouseTo(),
                 houseInfo.getHouseTime(), houseInfo.getHouseDate())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // onComplete always comes first. A null response ends with onComplete alone.
                     requestView.onComplete("");

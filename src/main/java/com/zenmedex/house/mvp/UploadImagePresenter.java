@@ -53,9 +53,9 @@ public class UploadImagePresenter extends BaseDisposePresenter {
         // The body is built before subscribing. Each file's bytes are read only when OkHttp writes
         // the body.
         RequestBody requestBody = buildMultipartBody(houseId, images, listener);
-        RetrofitService.getService().uploadImages(requestBody)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        RetrofitService.getService().uploadHousePic(requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusData>() {
                     @Override
                     public void accept(StatusData data) throws Exception {
@@ -77,14 +77,14 @@ public class UploadImagePresenter extends BaseDisposePresenter {
     private RequestBody buildMultipartBody(String houseId, List<String> images,
                                        ProgressRequestBody.ProgressRequestListener listener) {
         // 多文件上传的时候，需要使用MultipartBody的addFormDataPart方法来构建参数
-        MultipartBody.Builder builder = new MultipartBody.Builder("boundary-----").setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder("boundary-----").setType(MultipartBody.FORM);
         // houseID is the first part, ahead of every image.
         builder.addFormDataPart("houseID", houseId);
 
         for (String uri : images) {
             File file = new File(uri);
             // Every file is sent as image/jpeg, whatever its real format.
-            RequestBody requestBody = RequestBody.create(MediaType.a("image/jpeg"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
             // All images share the part name "upload". Each file name comes from the clock at
             // build time, e.g. 1234567890123.jpg.
             builder.addFormDataPart("upload", System.currentTimeMillis() + ".jpg", requestBody);

@@ -1,8 +1,8 @@
 package com.zenmedex.house.response;
 
-import com.b.a.a.d_2;
-import com.b.a.a.g;
-import com.b.a.a.j;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.bluelinelabs.logansquare.JsonMapper;
 
 import java.io.IOException;
@@ -11,53 +11,53 @@ public final class StatusData$$JsonObjectMapper extends JsonMapper<StatusData> {
 
 
   @Override
-  public StatusData parse(g jp) throws IOException {
+  public StatusData parse(JsonParser jp) throws IOException {
     StatusData object = new StatusData();
 
     // With no current token yet, step once so that parsing can start from a fresh parser.
-    if (jp.d() == null) {
-      jp.a();
+    if (jp.getCurrentToken() == null) {
+      jp.nextToken();
     }
     // Anything other than an object yields null rather than an empty StatusData.
-    if (jp.d() != j.START_OBJECT) {
-      jp.b();
+    if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
     // Keys other than "status" are read but leave the object unchanged.
-    while (jp.a() != j.END_OBJECT) {
-      String fieldName = jp.e();
-      jp.a();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
 
       parseField(object, fieldName, jp);
 
-      jp.b();
+      jp.skipChildren();
       
     }
     return object;
   }
 
   @Override
-  public void parseField(StatusData object, String fieldName, g jp) throws IOException {
+  public void parseField(StatusData object, String fieldName, JsonParser jp) throws IOException {
     if ("status".equals(fieldName)) {
-      object.setStatus(jp.g());
+      object.setStatus(jp.getValueAsString());
     }
   }
 
   @Override
-  public void serialize(StatusData object, d_2 jg, boolean writeStartAndEnd) throws
+  public void serialize(StatusData object, JsonGenerator jg, boolean writeStartAndEnd) throws
       IOException {
     if (writeStartAndEnd) {
-      jg.c();
+      jg.writeStartObject();
     }
 
     // A null status is left out of the output rather than written as null.
     if (object.getStatus() != null) {
-      jg.a("status", object.getStatus());
+      jg.writeStringField("status", object.getStatus());
     }
 
     // When writeStartAndEnd is false, only the field is written, so the caller frames the object.
     if (writeStartAndEnd) {
-      jg.d();
+      jg.writeEndObject();
     }
   }
 }

@@ -2,10 +2,10 @@ package com.zenmedex.house.service;
 
 import android.text.TextUtils;
 
-import com.amap.api.location.a_2;
-import com.amap.api.location.b_2;
-import com.amap.api.location.c_2;
-import com.amap.api.location.d;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.zenmedex.house.base.app.AppContext;
 import com.zenmedex.house.listener.OnLocationListener;
 import com.zenmedex.house.utils.Preferences;
@@ -18,26 +18,26 @@ public class LocationService {
     /**
      * Shared by every instance. Each constructor call replaces it with a newly configured client.
      */
-    private static b_2 locationClient = null;
+    private static AMapLocationClient locationClient = null;
 
     public LocationService() {
         configure();
     }
 
     private static void configure() {
-        locationClient = new b_2(AppContext.getContext());
-        c_2 locationOption = new c_2();
-        locationOption.a(c_2.a_2.Hight_Accuracy);
-        locationOption.d(false);
-        locationOption.b(30000L);
-        locationOption.b(true);
-        locationOption.a(true);
-        locationOption.f(false);
-        c_2.a(c_2.b_2.HTTP);
-        locationOption.g(false);
-        locationOption.c(true);
-        locationOption.e(true);
-        locationClient.a(locationOption);
+        locationClient = new AMapLocationClient(AppContext.getContext());
+        AMapLocationClientOption locationOption = new AMapLocationClientOption();
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setGpsFirst(false);
+        locationOption.setHttpTimeOut(30000L);
+        locationOption.setNeedAddress(true);
+        locationOption.setOnceLocation(true);
+        locationOption.setOnceLocationLatest(false);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        locationOption.setSensorEnable(false);
+        locationOption.setWifiScan(true);
+        locationOption.setLocationCacheEnable(true);
+        locationClient.setLocationOption(locationOption);
     }
 
     /**
@@ -48,21 +48,21 @@ public class LocationService {
             configure();
         }
 
-        locationClient.a(new d() {
+        locationClient.setLocationListener(new AMapLocationListener() {
             @Override
-            public void a(a_2 location) {
+            public void onLocationChanged(AMapLocation location) {
                 if (location != null) {
                     // 0 means the location request succeeded
-                    if (location.c() == 0) {
+                    if (location.getErrorCode() == 0) {
                         // Saved before the listener runs so that isEmptyLocation is already false
                         // inside onLocation.
-                        Preferences.getInstance().putString("current_location", location.i());
+                        Preferences.getInstance().putString("current_location", location.getCity());
                         if (listener != null) {
                             listener.onLocation(location);
                         }
                     } else {
                         if (listener != null) {
-                            listener.onLocationError(location.d());
+                            listener.onLocationError(location.getErrorInfo());
                         }
                     }
                 } else {
@@ -75,7 +75,7 @@ public class LocationService {
             }
         });
 
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.d.a.a.a.a.a.ThrowableExtension;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zenmedex.house.R;
 import com.zenmedex.house.base.listener.OnBackListener;
 import com.zenmedex.house.base.utils.FragmentUtils;

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.d.a.a.a.a.a.ThrowableExtension;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Subclasses supply the layout. Views are bound with ButterKnife before onViewsBound runs.

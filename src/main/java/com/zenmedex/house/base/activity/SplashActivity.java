@@ -1,7 +1,7 @@
 package com.zenmedex.house.base.activity;
 
-import a.b.g_2;
-import a.b.d.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,8 +40,8 @@ public class SplashActivity extends BaseActivity {
 
     // The first argument is 4 when no user id exists and 1 otherwise, in seconds. The consumer
     // then opens MainActivity and finishes this screen.
-    g_2.a(TextUtils.isEmpty(UserKeeper.getUserId())? 4L : 1L, TimeUnit.SECONDS)
-        .a(new Consumer() {
+    Observable.timer(TextUtils.isEmpty(UserKeeper.getUserId())? 4L : 1L, TimeUnit.SECONDS)
+        .subscribe(new Consumer() {
               @Override public void accept(Object timeS) throws Exception {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);

@@ -1,6 +1,6 @@
 package com.zenmedex.house.base.app;
 
-import a.a.a.a.Fabric;
+import io.fabric.sdk.android.Fabric;
 
 import android.app.Application;
 

@@ -3,7 +3,7 @@ package com.zenmedex.house.base.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.zenmedex.house.base.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.zenmedex.house.R;
 import com.zenmedex.house.base.widget.MyActionbarView;
@@ -15,7 +15,7 @@ public class BaseActionbarFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mActionbarView = Utils
-        .a(view, R.id.my_actionbar, "field 'mActionbarView'", MyActionbarView.class);
+        .findOptionalViewAsType(view, R.id.my_actionbar, "field 'mActionbarView'", MyActionbarView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.d.a.a.a.a.a.ThrowableExtension;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zenmedex.house.base.app.AppContext;
 import com.zenmedex.house.fragment.LoadingDialogFragment;
 import com.zenmedex.house.listener.OnLoadingPressBackListener;
@@ -53,8 +53,8 @@ public abstract class BaseFragment extends Fragment {
   }
 
   @Override
-  public void j() {
-    super.j();
+  public void onDestroyView() {
+    super.onDestroyView();
     if(unbinder != null) {
       // Unbinding an already-cleared binding throws IllegalStateException; here it is logged
       // instead of crashing.
@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
               listener.onPressBack();
             }
           }
-        }).c(getFragmentManager(), tag);
+        }).show(getFragmentManager(), tag);
   }
 
   protected void dismissLoading() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.zenmedex.house.base.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.zenmedex.house.R;
 
@@ -22,15 +22,15 @@ public class BaseRecyclerViewFragment_ViewBinding extends BaseActionbarFragment_
     this.target = target;
 
     target.mRecyclerView = Utils
-        .b(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        .findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mProgressBar = Utils
-        .b(view, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+        .findRequiredViewAsType(view, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
     target.mNoResultContainer = Utils
-        .b(view, R.id.no_result_container, "field 'mNoResultContainer'", FrameLayout.class);
+        .findRequiredViewAsType(view, R.id.no_result_container, "field 'mNoResultContainer'", FrameLayout.class);
     target.mRequestFailContainer = Utils
-        .b(view, R.id.reload_layout, "field 'mRequestFailContainer'", FrameLayout.class);
+        .findRequiredViewAsType(view, R.id.reload_layout, "field 'mRequestFailContainer'", FrameLayout.class);
     target.mSwipeRefreshLayout = Utils
-        .b(view, R.id.swipe, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        .findRequiredViewAsType(view, R.id.swipe, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

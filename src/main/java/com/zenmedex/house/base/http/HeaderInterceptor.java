@@ -14,16 +14,16 @@ import com.zenmedex.house.utils.Preferences;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.s;
-import okhttp3.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
 
 /**
  * Runs on every request. It adds the platform parameter, the user agent, the device headers and
  * the cookie, and it keeps the session cookie taken from responses.
  */
-public class HeaderInterceptor implements u {
+public class HeaderInterceptor implements Interceptor {
     /**
      * Built once when the class loads. AppContext must already hold a context by then, and later
      * display changes are never picked up.
@@ -62,7 +62,7 @@ public class HeaderInterceptor implements u {
                         Build.VERSION.SDK_INT,
                         Build.VERSION.RELEASE);
             } catch (Exception e2) {
-                com.d.a.a.a.a.a.a_2.a(e2);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e2);
                 info = "(unknown build)";
             }
 
@@ -72,42 +72,42 @@ public class HeaderInterceptor implements u {
 
 
     @Override
-    public ac a(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
-        aa request = chain.a();
+        Request request = chain.request();
 
-        String url = request.a().toString();
+        String url = request.url().toString();
 
-        s.a_2 headerBuilder = new s.a_2();
+        Headers.Builder headerBuilder = new Headers.Builder();
         headerBuilder
-                .b("Accept-Encoding")
-                .b("User-Agent")
-                .a("User-Agent", userAgent)
-                .b("Device-Id")
-                .b("Device-Mac")
-                .b("Cookie");
+                .removeAll("Accept-Encoding")
+                .removeAll("User-Agent")
+                .add("User-Agent", userAgent)
+                .removeAll("Device-Id")
+                .removeAll("Device-Mac")
+                .removeAll("Cookie");
 
         // Device headers are sent only once they have been set and are non-empty. Before
         // setDeviceHash or setDeviceMac is called, requests go without them.
         if (!TextUtils.isEmpty(deviceId)) {
-            headerBuilder.a("Device-Id", deviceId);
+            headerBuilder.add("Device-Id", deviceId);
         }
 
         if (!TextUtils.isEmpty(deviceMac)) {
-            headerBuilder.a("Device-Mac", deviceMac);
+            headerBuilder.add("Device-Mac", deviceMac);
         }
 
         // The cookie is read on every request, so a cookie saved from one response is sent with
         // the next request.
         if (!TextUtils.isEmpty(Variables.getCookie())) {
-            headerBuilder.a("Cookie", Variables.getCookie());
+            headerBuilder.add("Cookie", Variables.getCookie());
         }
 
         url = ApiHelper.addPlatformParam(url);
 
-        ac proceed = chain.a(request.e().a(url).a(headerBuilder.a()).a());
+        Response proceed = chain.proceed(request.newBuilder().url(url).headers(headerBuilder.build()).build());
 
-        String cookieAll = proceed.a("Set-Cookie");
+        String cookieAll = proceed.header("Set-Cookie");
         if (!TextUtils.isEmpty(cookieAll) && !StringUtils.isEqual("null", cookieAll)) {
             // Only the text before the first ';' is kept. For example, "sid=abc; Path=/" stores
             // "sid=abc". The literal text "null" is ignored.
@@ -116,7 +116,7 @@ public class HeaderInterceptor implements u {
             Variables.setCookie(cookie);
             // Kept in memory for the following requests and also stored in Preferences under the
             // key "cookie".
-            Preferences.getInstance().putString2("cookie",cookie);
+            Preferences.getInstance().putString("cookie",cookie);
             Log.debug("HeaderInterceptor", "intercept--------cookie updated");
         }
 

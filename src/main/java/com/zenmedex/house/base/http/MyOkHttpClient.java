@@ -45,6 +45,12 @@ public class MyOkHttpClient {
     }
 
     private MyOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(new HeaderInterceptor());
         try {
 
             // 添加TLS的加密实现
@@ -57,13 +63,6 @@ public class MyOkHttpClient {
                 context.init(null, new TrustManager[]{trustManager}, null);
                 SSLSocketFactory factory = context.getSocketFactory();
 
-                OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                        .connectTimeout(15, TimeUnit.SECONDS)
-                        .readTimeout(20, TimeUnit.SECONDS)
-                        .writeTimeout(20, TimeUnit.SECONDS)
-                        .retryOnConnectionFailure(true)
-                        .addInterceptor(new HeaderInterceptor());
-
                 // Any host name is accepted.
                 builder.sslSocketFactory(factory, trustManager).hostnameVerifier(new HostnameVerifier() {
                     @Override
@@ -71,14 +70,15 @@ public class MyOkHttpClient {
                         return true;
                     }
                 });
-                okHttpClient = builder.build();
             } catch (GeneralSecurityException e) {
                 throw new RuntimeException(e);
             }
 
         } catch (Exception e){
+            // The pinned certificate could not be read: the client is built without pinning.
             e.printStackTrace();
         }
+        okHttpClient = builder.build();
     }
 
     public static SSLSocketFactory getSSLSocketFactory() throws Exception {

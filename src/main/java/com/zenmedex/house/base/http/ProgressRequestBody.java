@@ -1,63 +1,63 @@
 package com.zenmedex.house.base.http;
 
-import b.c_2;
-import b.d;
-import b.g;
-import b.l;
-import b.r;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Wraps another body and reports bytes written to the listener. Type and length are taken from the
  * wrapped body.
  */
-public class ProgressRequestBody extends ab {
-    private ab requestBody;
+public class ProgressRequestBody extends RequestBody {
+    private RequestBody requestBody;
     private ProgressRequestListener listener;
-    private d bufferedSink;
+    private BufferedSink bufferedSink;
 
-    public ProgressRequestBody(ab requestBody, ProgressRequestListener listener) {
+    public ProgressRequestBody(RequestBody requestBody, ProgressRequestListener listener) {
         this.requestBody = requestBody;
         this.listener = listener;
     }
 
     @Override
-    public v a() {
-        return requestBody.a();
+    public MediaType contentType() {
+        return requestBody.contentType();
     }
 
     @Override
-    public long b() throws IOException {
-        return requestBody.b();
+    public long contentLength() throws IOException {
+        return requestBody.contentLength();
     }
 
     @Override
-    public void a(d sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // The counting sink is created on the first write and reused for later writes.
         if (bufferedSink==null) {
-            bufferedSink = l.a(forwardingSink(sink));
+            bufferedSink = Okio.buffer(forwardingSink(sink));
         }
-        requestBody.a(bufferedSink);
+        requestBody.writeTo(bufferedSink);
         // Flushes so that buffered bytes pass through the counter before this returns.
         bufferedSink.flush();
     }
 
-    private r forwardingSink(r sink) {
-        return new g(sink) {
+    private Sink forwardingSink(Sink sink) {
+        return new ForwardingSink(sink) {
             long bytesWritten = 0;
             long contentLength = 0;
 
             @Override
-            public void a_(c_2 source, long byteCount) throws IOException {
-                super.a_(source, byteCount);
+            public void write(Buffer source, long byteCount) throws IOException {
+                super.write(source, byteCount);
                 // The length is fetched on the first chunk. While it is 0, it is asked for again
                 // on each chunk.
                 if (contentLength == 0) {
-                    contentLength = ProgressRequestBody.this.b();
+                    contentLength = ProgressRequestBody.this.contentLength();
                 }
                 bytesWritten += byteCount;
                 if (listener != null) {

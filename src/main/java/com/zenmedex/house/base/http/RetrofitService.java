@@ -1,9 +1,9 @@
 package com.zenmedex.house.base.http;
 
-import c.a.a.h;
-import c.n;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
-import com.c.a.a.a_2;
+import com.github.aurae.retrofit2.LoganSquareConverterFactory;
 
 /**
  * The service is built on the first call and the same instance is returned afterwards.
@@ -16,14 +16,14 @@ public class RetrofitService {
 
     public static ApiService getService(){
         if (apiService==null){
-            n retrofit = new n.a_2()
-                    .a(a_2.a())
-                    .a(h.a())
-                    .a("https://203.0.113.10:8443/")
-                    .a(MyOkHttpClient.getInstance().getOkHttpClient())
-                    .a();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .addConverterFactory(LoganSquareConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl(System.getProperty("house.baseUrl", "https://203.0.113.10:8443/"))
+                    .client(MyOkHttpClient.getInstance().getOkHttpClient())
+                    .build();
            // Every call made through ApiService passes through the client from MyOkHttpClient.
-           apiService = retrofit.a(ApiService.class);
+           apiService = retrofit.create(ApiService.class);
         }
         return apiService;
     }

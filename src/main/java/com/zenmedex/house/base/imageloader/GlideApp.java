@@ -2,7 +2,7 @@ package com.zenmedex.house.base.imageloader;
 
 import android.content.Context;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -11,16 +11,16 @@ public final class GlideApp {
 
     }
 
-    public static e_2 getGlide(Context context) {
-       return e_2.b(context);
+    public static Glide getGlide(Context context) {
+       return Glide.get(context);
     }
 
     public static GlideRequests getGlideRequests(Context context) {
-        // The cast fails with ClassCastException unless e_2.c returns a GlideRequests.
-        return (GlideRequests) e_2.c(context);
+        // The cast fails with ClassCastException unless Glide.with returns a GlideRequests.
+        return (GlideRequests) Glide.with(context);
     }
 
     public static File getPhotoCacheDir(Context context) {
-        return e_2.a(context);
+        return Glide.getPhotoCacheDir(context);
     }
 }

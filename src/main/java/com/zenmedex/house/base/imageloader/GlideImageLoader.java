@@ -1,9 +1,9 @@
 package com.zenmedex.house.base.imageloader;
 
-import a.b.a.b.a_2;
-import a.b.g_2;
-import a.b.h_2;
-import a.b.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,12 +12,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.f;
-import com.bumptech.glide.f.b.d;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.d.a.t;
-import com.bumptech.glide.load.d.c.c_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public class GlideImageLoader implements ILoader {
             // With no source set, requestBuilder stays null and every later option and the final
             // load are skipped.
             if (requestBuilder != null) {
-                requestBuilder.diskCacheStrategy(i.a);
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
             }
 
             boolean multiTransformation = loaderConfig.isMultiTransformation();
@@ -84,15 +84,15 @@ public class GlideImageLoader implements ILoader {
             }
 
             // A radius of 0 means no rounding. Without a cornerType, the radius is applied through
-            // t. With a cornerType, only the chosen corners are rounded.
+            // RoundedCorners. With a cornerType, only the chosen corners are rounded.
             int rectRoundRadius = loaderConfig.getRectRoundRadius();
             RoundedCornersTransform.CornerType cornerType = loaderConfig.getCornerType();
             if (rectRoundRadius != 0 && requestBuilder != null) {
                 if (cornerType == null) {
-                    requestBuilder.apply(e.a(new t(rectRoundRadius)));
+                    requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCorners(rectRoundRadius)));
                 } else {
 
-                    requestBuilder.apply(e.a(new RoundedCornersTransform(rectRoundRadius, cornerType)));
+                    requestBuilder.apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(rectRoundRadius, cornerType)));
 
                 }
             }
@@ -107,9 +107,9 @@ public class GlideImageLoader implements ILoader {
             if (saveImageListener != null) {
                 // This is a separate bitmap request built only from url. resId, file and uri
                 // sources are not used for saving.
-                requestManager.asBitmap().load(url).a(new f<Bitmap>() {
+                requestManager.asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         saveImageListener.onImageSaved(resource);
                     }
                 });
@@ -117,12 +117,12 @@ public class GlideImageLoader implements ILoader {
             }
             // Only transition type 1 adds a transition. Other values load without one.
             if (loaderConfig.getTransitionType() == 1 && requestBuilder != null) {
-                requestBuilder.transitionOptions(c_2.c());
+                requestBuilder.transitionOptions(DrawableTransitionOptions.withCrossFade());
             }
 
             // Without a target, the options are built but nothing is loaded into a view.
             if (requestBuilder != null && target != null) {
-                requestBuilder.a(target);
+                requestBuilder.into(target);
             }
 
         }
@@ -135,36 +135,36 @@ public class GlideImageLoader implements ILoader {
             Context context = loaderConfig.getContext();
 
             final int clearCacheType = loaderConfig.getClearCacheType();
-            // Types 1 and 2 call f on the calling thread. Types 1 and 3 also run g inside the
-            // emitter below.
+            // Types 1 and 2 call clearMemory on the calling thread. Types 1 and 3 also run
+            // clearDiskCache inside the emitter below.
             if (clearCacheType == 1) {
-                GlideApp.getGlide(context).f();
+                GlideApp.getGlide(context).clearMemory();
             } else if (clearCacheType == 2) {
-                GlideApp.getGlide(context).f();
+                GlideApp.getGlide(context).clearMemory();
             }
 
 
-            g_2.a(new i_2<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(h_2<Object> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                     // Type 2 emits nothing, so neither log line runs for it. Exceptions thrown by
-                    // g reach the second consumer and are logged.
+                    // clearDiskCache reach the second consumer and are logged.
                     if (clearCacheType == 1 || clearCacheType == 3) {
                         // 比较耗时，所以在子线程中执行
-                        GlideApp.getGlide(context).g();
-                        emitter.a("");
+                        GlideApp.getGlide(context).clearDiskCache();
+                        emitter.onNext("");
                     }
 
                 }
             })
-                    .b(a.b.h.a_2.b())
-                    .a(a_2.a())
-                    .a(new a.b.d.d<Object>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<Object>() {
                         @Override
                         public void accept(Object value) throws Exception {
                             Log.d("GlideImageLoader", "clearCache----success----");
                         }
-                    }, new a.b.d.d<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) throws Exception {
                             Log.d("GlideImageLoader", "clearCache--------" + e.getMessage());

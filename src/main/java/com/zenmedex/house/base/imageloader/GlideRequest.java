@@ -3,130 +3,96 @@ package com.zenmedex.house.base.imageloader;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.d;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.TransitionOptions;
 
 import java.io.File;
 
 /**
- * 继承 k，使链式调用返回 GlideRequest，选项统一使用 GlideOptions
+ * 继承 RequestBuilder，使链式调用返回 GlideRequest，选项统一使用 GlideOptions
  *
  * @param <TranscodeType>
  */
-public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
 
     /**
      * Package-private, so new instances are created through GlideRequests.asType.
      */
-    GlideRequest(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Each one-letter override forwards to a named method that calls super. Calling the override
+     * listener and transition forward to a named method that calls super. Calling the override
      * on this instead would recurse.
      */
     @Override
-    public k a(Uri uri) {
-        return load(uri);
-    }
-
-    @Override
-    public k a(d transition) {
+    public RequestBuilder listener(RequestListener transition) {
         return transition(transition);
     }
 
     @Override
-    public k a(e requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @Override
-    public k a(m transitionOptions) {
+    public RequestBuilder transition(TransitionOptions transitionOptions) {
         return transitionOptions(transitionOptions);
     }
 
-    @Override
-    public k a(File file) {
-        return load(file);
-    }
-
-    @Override
-    public k a(Integer resourceId) {
-        return load(resourceId);
-    }
-
-    @Override
-    public k a(Object model) {
-        return load(model);
-    }
-
-    @Override
-    public k a(String string) {
-        return load(string);
-    }
-
-    @Override
-    public k b() {
-        return cloneRequest();
-    }
-
 
     /**
-     * If a() already holds a GlideOptions, it is updated directly. Otherwise a new GlideOptions is
-     * built from b and stored back in b, so earlier settings carry over.
+     * If getMutableOptions() already holds a GlideOptions, it is updated directly. Otherwise a new
+     * GlideOptions is built from requestOptions and stored back in requestOptions, so earlier
+     * settings carry over.
      */
-    public GlideRequest<TranscodeType> diskCacheStrategy(i strategy) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).diskCacheStrategy(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            b = new GlideOptions().apply(b).diskCacheStrategy(strategy);
+            requestOptions = new GlideOptions().apply(requestOptions).diskCacheStrategy(strategy);
         }
         return this;
     }
 
 
     /**
-     * Same pattern as diskCacheStrategy. It leaves a GlideOptions in b.
+     * Same pattern as diskCacheStrategy. It leaves a GlideOptions in requestOptions.
      */
     public GlideRequest<TranscodeType> placeholder(int resId) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).placeholder(resId);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).placeholder(resId);
         } else {
-            b = new GlideOptions().apply(b).placeholder(resId);
+            requestOptions = new GlideOptions().apply(requestOptions).placeholder(resId);
         }
         return this;
     }
 
 
     /**
-     * Same pattern as diskCacheStrategy. It leaves a GlideOptions in b.
+     * Same pattern as diskCacheStrategy. It leaves a GlideOptions in requestOptions.
      */
     public GlideRequest<TranscodeType> error(int resId) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).error(resId);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).error(resId);
         } else {
-            b = new GlideOptions().apply(b).error(resId);
+            requestOptions = new GlideOptions().apply(requestOptions).error(resId);
         }
         return this;
     }
 
 
     /**
-     * Same pattern as diskCacheStrategy. It leaves a GlideOptions in b.
+     * Same pattern as diskCacheStrategy. It leaves a GlideOptions in requestOptions.
      */
     public GlideRequest<TranscodeType> optionalCenterCrop() {
 
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).optionalCenterCrop();
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).optionalCenterCrop();
         } else {
-            b = new GlideOptions().apply(b).optionalCenterCrop();
+            requestOptions = new GlideOptions().apply(requestOptions).optionalCenterCrop();
         }
 
         return this;
@@ -137,48 +103,44 @@ public class GlideRequest<TranscodeType> extends k<TranscodeType> implements Clo
      * These casts assume the base call returns a GlideRequest, otherwise ClassCastException is
      * thrown.
      */
-    public GlideRequest<TranscodeType> apply(e requestOptions) {
-        return (GlideRequest<TranscodeType>) super.a(requestOptions);
+    public GlideRequest<TranscodeType> apply(RequestOptions requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
-    public GlideRequest<TranscodeType> transitionOptions(m<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.a(transitionOptions);
+    public GlideRequest<TranscodeType> transitionOptions(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
-    public GlideRequest<TranscodeType> transition(d<TranscodeType> transition) {
-        return (GlideRequest<TranscodeType>) super.a(transition);
+    public GlideRequest<TranscodeType> transition(RequestListener<TranscodeType> transition) {
+        return (GlideRequest<TranscodeType>) super.listener(transition);
     }
 
     public GlideRequest<TranscodeType> load(Object model) {
-        return (GlideRequest<TranscodeType>) super.a(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     public GlideRequest<TranscodeType> load(String string) {
-        return (GlideRequest<TranscodeType>) super.a(string);
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     public GlideRequest<TranscodeType> load(Uri uri) {
-        return (GlideRequest<TranscodeType>) super.a(uri);
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     public GlideRequest<TranscodeType> load(File file) {
-        return (GlideRequest<TranscodeType>) super.a(file);
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
     public GlideRequest<TranscodeType> load(Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.a(resourceId);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     /**
-     * clone returns a copy from cloneRequest and never throws CloneNotSupportedException.
+     * clone returns a copy from super.clone and never throws CloneNotSupportedException.
      */
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return cloneRequest();
-    }
-
-    public GlideRequest<TranscodeType> cloneRequest() {
-        return (GlideRequest<TranscodeType>) super.b();
+    public GlideRequest<TranscodeType> clone() {
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 
 }

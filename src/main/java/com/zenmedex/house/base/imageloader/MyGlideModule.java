@@ -2,19 +2,19 @@ package com.zenmedex.house.base.imageloader;
 
 import android.content.Context;
 
-import com.bumptech.glide.d.a_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Declared but adds nothing; the only override defers to the superclass.
  */
-public class MyGlideModule extends a_2
+public class MyGlideModule extends AppGlideModule
 {
     /**
      * Only forwards to the superclass, so the builder keeps whatever the superclass sets.
      */
     @Override
-    public void a(Context context, f_2 builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
     }
 }

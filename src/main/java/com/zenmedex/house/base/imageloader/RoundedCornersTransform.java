@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.d.a.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -16,7 +16,7 @@ import java.security.MessageDigest;
  * 圆角效果
  */
 
-public class RoundedCornersTransform extends e
+public class RoundedCornersTransform extends BitmapTransformation
 {
     /**
      * 圆角弧度
@@ -43,14 +43,14 @@ public class RoundedCornersTransform extends e
      */
     private static final byte[] cacheKeyBytes =
             ("com.zenmedex.house" +
-                    "RoundedCornersTransform.1").getBytes(a);
+                    "RoundedCornersTransform.1").getBytes(CHARSET);
 
     /**
      * outWidth and outHeight are ignored; the result always has the source's own size, so any
      * resizing has to happen before this transform.
      */
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool, toTransform);
     }
 
@@ -59,14 +59,14 @@ public class RoundedCornersTransform extends e
      * below, which also ignore radius and cornerType.
      */
     @Override
-    public void a(MessageDigest md) {
+    public void updateDiskCacheKey(MessageDigest md) {
         md.update(cacheKeyBytes);
     }
 
     /**
      * A null source returns null without taking a bitmap from the pool.
      */
-    private Bitmap roundBitmap(com.bumptech.glide.load.b.a.e pool, Bitmap source)
+    private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source)
     {
         if (source == null)
         {
@@ -77,7 +77,7 @@ public class RoundedCornersTransform extends e
 
         // ARGB_8888 keeps an alpha channel, so the corners outside the path can stay transparent.
         // The pool may return null, so a fresh bitmap is created as a fallback.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null)
         {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

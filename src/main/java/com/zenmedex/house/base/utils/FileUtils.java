@@ -1,6 +1,6 @@
 package com.zenmedex.house.base.utils;
 
-import com.d.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zenmedex.house.base.app.AppContext;
 
 import java.io.File;
@@ -24,15 +24,15 @@ public class FileUtils {
     }
 
     /**
-     * Exceptions are caught and passed to a_2.a and never rethrown, so the caller gets no failure
-     * signal. If the asset cannot be opened, nothing is written.
+     * Exceptions are caught and passed to ThrowableExtension.printStackTrace and never rethrown,
+     * so the caller gets no failure signal. If the asset cannot be opened, nothing is written.
      */
     public static void copyAssetToFile(String assetName, File file) {
         InputStream inputStream = null;
         try {
             inputStream = AppContext.getContext().getAssets().open(assetName);
         } catch (IOException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         if (inputStream != null) {
@@ -46,13 +46,13 @@ public class FileUtils {
                     outputStream.write(buffer, 0, l);
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             } finally {
                 if (outputStream != null) {
                     try {
                         outputStream.close();
                     } catch (IOException e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             }
@@ -75,7 +75,7 @@ public class FileUtils {
                 }
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return size;

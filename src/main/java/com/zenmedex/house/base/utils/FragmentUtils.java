@@ -52,7 +52,7 @@ public class FragmentUtils
      */
     public static void addFragment(int containerViewId, FragmentManager fragmentManager, Fragment fragment, Bundle bundle)
     {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // With a null bundle, the fragment keeps any arguments it already has.
         if (bundle != null)
         {
@@ -60,9 +60,9 @@ public class FragmentUtils
         }
         // The fragment is tagged with its class name, so fragments of the same class share one
         // tag.
-        transaction.b(containerViewId, fragment, fragment.getClass().getName());
-        transaction.b();
-        fragmentManager.b();
+        transaction.replace(containerViewId, fragment, fragment.getClass().getName());
+        transaction.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import com.d.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -28,7 +28,7 @@ public class Utils {
         try {
             info = manager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         Signature[] signatures = info.signatures;
         // Only the first signature is used, even when the package has several.
@@ -38,13 +38,13 @@ public class Utils {
         try {
             cf = CertificateFactory.getInstance("X509");
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         X509Certificate c = null;
         try {
             c = (X509Certificate) cf.generateCertificate(input);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         String hexString = null;
         try {
@@ -52,9 +52,9 @@ public class Utils {
             byte[] publicKey = md.digest(c.getEncoded());
             hexString = bytesToHex(publicKey);
         } catch (NoSuchAlgorithmException e1) {
-            a_2.a(e1);
+            ThrowableExtension.printStackTrace(e1);
         } catch (CertificateEncodingException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return hexString;

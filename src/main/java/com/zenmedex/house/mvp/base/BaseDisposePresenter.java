@@ -1,20 +1,21 @@
 package com.zenmedex.house.mvp.base;
 
-import a.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds a single disposable that subclasses assign; dispose() acts only on that field.
  */
 public class BaseDisposePresenter {
 
-    protected b_2 disposable;
+    protected Disposable disposable;
 
     /**
-     * Does nothing while disposable is null, and calls f_() only when b() returns false.
+     * Does nothing while disposable is null, and calls dispose() only when isDisposed() returns
+     * false.
      */
     public void dispose() {
-        if (disposable != null && !disposable.b()) {
-            disposable.f_();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

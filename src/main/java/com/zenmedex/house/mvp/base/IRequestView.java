@@ -5,16 +5,28 @@ package com.zenmedex.house.mvp.base;
  * onFailure.
  */
 public interface IRequestView<T, V> {
-    void onStart(V v);
+    default void onStart(V v) {
+        IRequestView$$CC.onStart(this, v);
+    }
 
-    void onSuccess(T t, V v);
+    default void onSuccess(T t, V v) {
+        IRequestView$$CC.onSuccess(this, t, v);
+    }
 
-    void onFailure(V v);
+    default void onFailure(V v) {
+        IRequestView$$CC.onFailure(this, v);
+    }
 
-    void showLoading(boolean show);
+    default void showLoading(boolean show) {
+        IRequestView$$CC.showLoading(this, show);
+    }
 
-    void onComplete(V v);
+    default void onComplete(V v) {
+        IRequestView$$CC.onComplete(this, v);
+    }
 
-    ILoadingView getLoadingView();
+    default ILoadingView getLoadingView() {
+        return IRequestView$$CC.defaultLoadingView(this);
+    }
 
 }

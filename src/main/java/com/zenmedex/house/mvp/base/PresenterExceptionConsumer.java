@@ -1,9 +1,9 @@
 package com.zenmedex.house.mvp.base;
 
-import a.b.d.d;
+import io.reactivex.functions.Consumer;
 
 @SuppressWarnings("unused")
-public class PresenterExceptionConsumer<T, V> implements d {
+public class PresenterExceptionConsumer<T, V> implements Consumer {
 
     private IRequestView<T, V> view;
     private V data;
