@@ -151,9 +151,9 @@ public class CollectionsFragment extends BaseRecyclerViewFragment{
             Toaster.showToast("取消收藏失败");
             // Reverses the id change made before the request, then persists it.
             CollectionStore.add(houseInfo.getHouseID());
-            houseInfo.setIsCollected("False");
-          } else {
             houseInfo.setIsCollected("True");
+          } else {
+            houseInfo.setIsCollected("False");
             CollectionStore.remove(houseInfo.getHouseID());
             Toaster.showToast("收藏失败");
           }

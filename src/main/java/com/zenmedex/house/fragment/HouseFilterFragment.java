@@ -187,9 +187,9 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
                     if (houseInfo.isCollection()) {
                         Toaster.showToast("取消收藏失败");
                         CollectionStore.add(houseInfo.getHouseID());
-                        houseInfo.setIsCollected("False");
-                    } else {
                         houseInfo.setIsCollected("True");
+                    } else {
+                        houseInfo.setIsCollected("False");
                         CollectionStore.remove(houseInfo.getHouseID());
                         Toaster.showToast("收藏失败");
                     }
