@@ -1,15 +1,27 @@
 package com.zenmedex.house;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenmedex.house.base.activity.ArbitraryFragmentActivity;
+import com.zenmedex.house.base.http.MyOkHttpClient;
+import com.zenmedex.house.fragment.HouseDetailFragment;
+import com.zenmedex.house.model.HouseInfo;
 import com.zenmedex.house.server.HouseServer;
 
+import org.robolectric.Robolectric;
+
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,6 +30,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the host does for the app under Robolectric: the server, waiting, reading and saving the screen. */
@@ -31,6 +44,33 @@ public final class Host {
       System.setProperty("house.baseUrl", server.baseUrl());
     }
     return server;
+  }
+
+  /** Points the app at another base URL: RetrofitService builds its service once, so it is dropped. */
+  public static void pointAt(String baseUrl) throws Exception {
+    System.setProperty("house.baseUrl", baseUrl);
+    java.lang.reflect.Field service = com.zenmedex.house.base.http.RetrofitService.class.getDeclaredField("apiService");
+    service.setAccessible(true);
+    service.set(null, null);
+  }
+
+  /** A local address where nothing listens, so that every request to it fails. */
+  public static String deadUrl() throws Exception {
+    try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+      return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+    }
+  }
+
+  /**
+   * Taps a view as a person would, one tap at a time. ButterKnife ignores a tap until a posted
+   * runnable re-enables its static flag; a looper dropped at the end of an earlier test never runs it.
+   */
+  public static void click(View view) throws Exception {
+    java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+    enabled.setAccessible(true);
+    enabled.setBoolean(null, true);
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Posts a form straight to the server, as another client of it would. */
@@ -49,6 +89,28 @@ public final class Host {
         "houseLocation", location, "housePrice", "3000", "houseAdd", location + " Road 1", "houseSize", "80");
   }
 
+  /**
+   * Cuts the app off from the server (true) or reconnects it (false): its requests then go through
+   * an HTTP proxy on a closed port of 127.0.0.1 and fail to connect, as with no network.
+   */
+  public static void offline(boolean off) throws Exception {
+    if (off) {
+      int closedPort;
+      try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+        closedPort = socket.getLocalPort();
+      }
+      System.setProperty("http.nonProxyHosts", ""); // empty: no default local exemptions
+      System.setProperty("http.proxyHost", "127.0.0.1");
+      System.setProperty("http.proxyPort", String.valueOf(closedPort));
+    } else {
+      System.clearProperty("http.proxyHost");
+      System.clearProperty("http.proxyPort");
+      System.clearProperty("http.nonProxyHosts");
+    }
+    // Kept-alive connections would bypass the proxy choice, which is made per new connection.
+    MyOkHttpClient.getInstance().getOkHttpClient().connectionPool().evictAll();
+  }
+
   /** Runs the main looper until the condition holds, for at most ten seconds. */
   public static void waitFor(Callable<Boolean> condition) throws Exception {
     long end = System.currentTimeMillis() + 10000;
@@ -62,6 +124,35 @@ public final class Host {
       }
       Thread.sleep(10);
     }
+  }
+
+  /** The HouseIDs a house list shows, in order. */
+  public static List<String> houseIds(BaseQuickAdapter<?, ?> adapter) {
+    List<String> ids = new ArrayList<>();
+    for (Object house : adapter.getData()) {
+      ids.add(((HouseInfo) house).getHouseID());
+    }
+    return ids;
+  }
+
+  /** Taps the row of the house in the list, the way a finger would. */
+  public static void tapHouse(RecyclerView list, String houseId) throws Exception {
+    int position = houseIds((BaseQuickAdapter<?, ?>) list.getAdapter()).indexOf(houseId);
+    list.scrollToPosition(position);
+    waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+    list.findViewHolderForAdapterPosition(position).itemView.performClick();
+  }
+
+  /** Checks that the Intent opens the detail of the house, then opens it as Android would. */
+  public static void assertOpensDetail(Intent intent, String houseId, String address) throws Exception {
+    assertEquals(ArbitraryFragmentActivity.class.getName(), intent.getComponent().getClassName());
+    assertEquals(HouseDetailFragment.class.getName(), intent.getStringExtra(
+        "com.zenmedex.house.activity.ArbitraryFragmentActivity.EXTRAS_FRAGMENT_CLASS_NAME"));
+    String json = intent.getBundleExtra("com.zenmedex.house.activity.ArbitraryFragmentActivity.EXTRAS_BUNDLE")
+        .getString("extra_data");
+    assertEquals(houseId, LoganSquare.parse(json, HouseInfo.class).getHouseID());
+    ArbitraryFragmentActivity detail = Robolectric.buildActivity(ArbitraryFragmentActivity.class, intent).setup().get();
+    waitFor(() -> visibleTexts(detail.getWindow().getDecorView()).contains(address));
   }
 
   /** The texts that a person sees on the screen, in view order. */
