@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp")
 public class StartApp {
   @Test public void start() throws Exception {
     Host.publish("H1", "Sea View Apartment", "Apartment", "2", "Marina");
@@ -43,8 +44,12 @@ public class StartApp {
       RecyclerView list = main.findViewById(R.id.recycler_view);
       return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
     });
-    main.getWindow().getDecorView().requestLayout();
-    shadowOf(android.os.Looper.getMainLooper()).idle();
+    // Frames are drawn as the clock moves on: Glide sizes the carousel's images on a frame.
+    Host.waitFor(() -> {
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+      android.widget.ImageView image = main.findViewById(R.id.carousel_pager_view).findViewById(R.id.image);
+      return image != null && image.getDrawable() != null;
+    });
     for (String text : Host.visibleTexts(main.getWindow().getDecorView())) {
       System.out.println(text);
     }
