@@ -1,21 +1,13 @@
 // Stand-in for the location SDK (com.amap.api.location.AMapLocationClientOption), which no
 // reachable registry serves: how AMapLocationClient locates. The provider choice (mode, GPS first)
-// and the address lookup are used; the other options are kept only.
+// and the address lookup are used; the other options have nothing to act on here and are accepted only.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
 
-    private static AMapLocationProtocol locationProtocol = AMapLocationProtocol.HTTP;
-
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private boolean gpsFirst = false;
-    private long httpTimeOut = 30000L;
     private boolean needAddress = true;
-    private boolean onceLocation = false;
-    private boolean onceLocationLatest = false;
-    private boolean sensorEnable = false;
-    private boolean wifiScan = true;
-    private boolean locationCacheEnable = true;
 
     /** Which providers are asked. */
     public enum AMapLocationMode {
@@ -52,7 +44,6 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setHttpTimeOut(long httpTimeOut) {
-        this.httpTimeOut = httpTimeOut;
         return this;
     }
 
@@ -67,31 +58,25 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
         return this;
     }
 
     public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {
-        this.onceLocationLatest = onceLocationLatest;
         return this;
     }
 
     public AMapLocationClientOption setSensorEnable(boolean sensorEnable) {
-        this.sensorEnable = sensorEnable;
         return this;
     }
 
     public AMapLocationClientOption setWifiScan(boolean wifiScan) {
-        this.wifiScan = wifiScan;
         return this;
     }
 
     public AMapLocationClientOption setLocationCacheEnable(boolean locationCacheEnable) {
-        this.locationCacheEnable = locationCacheEnable;
         return this;
     }
 
     public static void setLocationProtocol(AMapLocationProtocol protocol) {
-        locationProtocol = protocol;
     }
 }

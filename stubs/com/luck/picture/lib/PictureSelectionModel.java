@@ -4,14 +4,12 @@
 // crop and compress options are kept only.
 package com.luck.picture.lib;
 
-import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.widget.Toast;
 
 import com.luck.picture.lib.config.PictureConfig;
 
@@ -20,24 +18,12 @@ import java.io.File;
 public class PictureSelectionModel {
 
     private final PictureSelector selector;
-    private final int mimeType;
     private final boolean camera;
 
     private int selectionMode = PictureConfig.MULTIPLE;
-    private boolean zoomAnim = true;
-    private boolean showCamera = true;
-    private boolean previewImage = true;
-    private boolean enableCrop;
-    private boolean compress;
-    private boolean hideBottomControls;
-    private int aspectRatioX;
-    private int aspectRatioY;
-    private boolean rotateEnabled = true;
-    private boolean showCropGrid = true;
 
-    PictureSelectionModel(PictureSelector selector, int mimeType, boolean camera) {
+    PictureSelectionModel(PictureSelector selector, boolean camera) {
         this.selector = selector;
-        this.mimeType = mimeType;
         this.camera = camera;
     }
 
@@ -47,49 +33,42 @@ public class PictureSelectionModel {
         return this;
     }
 
+    // The options below belong to the library's own screens; the platform's camera and picker have
+    // none of them, so they are accepted and have no effect.
+
     public PictureSelectionModel isZoomAnim(boolean zoomAnim) {
-        this.zoomAnim = zoomAnim;
         return this;
     }
 
     public PictureSelectionModel isCamera(boolean showCamera) {
-        this.showCamera = showCamera;
         return this;
     }
 
     public PictureSelectionModel previewImage(boolean previewImage) {
-        this.previewImage = previewImage;
         return this;
     }
 
     public PictureSelectionModel enableCrop(boolean enableCrop) {
-        this.enableCrop = enableCrop;
         return this;
     }
 
     public PictureSelectionModel compress(boolean compress) {
-        this.compress = compress;
         return this;
     }
 
     public PictureSelectionModel hideBottomControls(boolean hideBottomControls) {
-        this.hideBottomControls = hideBottomControls;
         return this;
     }
 
     public PictureSelectionModel withAspectRatio(int aspectRatioX, int aspectRatioY) {
-        this.aspectRatioX = aspectRatioX;
-        this.aspectRatioY = aspectRatioY;
         return this;
     }
 
     public PictureSelectionModel rotateEnabled(boolean rotateEnabled) {
-        this.rotateEnabled = rotateEnabled;
         return this;
     }
 
     public PictureSelectionModel showCropGrid(boolean showCropGrid) {
-        this.showCropGrid = showCropGrid;
         return this;
     }
 
@@ -135,10 +114,6 @@ public class PictureSelectionModel {
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             }
         }
-        try {
-            selector.getFragment().startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "没有可以打开的应用", Toast.LENGTH_SHORT).show();
-        }
+        selector.getFragment().startActivityForResult(intent, requestCode);
     }
 }

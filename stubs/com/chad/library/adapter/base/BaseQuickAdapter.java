@@ -14,9 +14,6 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -131,35 +128,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Builds the holder class named as K by the subclass, or a plain BaseViewHolder.
+     * Every adapter of the app uses BaseViewHolder itself as K.
      */
     @SuppressWarnings("unchecked")
     private K createBaseViewHolder(View view) {
-        Class<?> holderClass = findHolderClass(getClass());
-        if (holderClass != null && holderClass != BaseViewHolder.class) {
-            try {
-                Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
-                constructor.setAccessible(true);
-                return (K) ((BaseViewHolder) constructor.newInstance(view)).setAdapter(this);
-            } catch (Exception ignored) {
-                // falls back to the plain holder below
-            }
-        }
         return (K) new BaseViewHolder(view).setAdapter(this);
-    }
-
-    private static Class<?> findHolderClass(Class<?> adapterClass) {
-        for (Class<?> c = adapterClass; c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
-            Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
-                    if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
-                        return (Class<?>) argument;
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -6,7 +6,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -97,21 +96,6 @@ public class CarouselPagerView extends FrameLayout {
 
     private void stopAutoPlay() {
         removeCallbacks(mAutoPlayRunnable);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        // A finger on the carousel holds the automatic turning until it is lifted.
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                stopAutoPlay();
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                startAutoPlay();
-                break;
-        }
-        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -48,20 +48,12 @@ public class MyBottomSheetBuilder {
     }
 
     /**
-     * Shows the drawable above the rows. A null listener makes a tap on the image do nothing.
+     * Shows the drawable above the rows; the listener, when there is one, gets taps on it.
      */
-    public MyBottomSheetBuilder setImage(int drawableRes, final View.OnClickListener listener) {
+    public MyBottomSheetBuilder setImage(int drawableRes, View.OnClickListener listener) {
         mImageView.setImageResource(drawableRes);
         mImageView.setVisibility(View.VISIBLE);
-        if (listener != null) {
-            mImageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mDialog.dismiss();
-                    listener.onClick(v);
-                }
-            });
-        }
+        mImageView.setOnClickListener(listener);
         return this;
     }
 
