@@ -183,7 +183,7 @@ public class FilterTest {
     assertEquals(Arrays.asList("start", "complete", "success Apartment"), calls);
 
     List<List<String>> failed = new ArrayList<>();
-    Host.offline(true);
+    Host.pointAt(Host.deadUrl());
     try {
       calls.clear();
       all.loadAllHousesForUser("presenter-user", "True", "tag");
@@ -194,7 +194,7 @@ public class FilterTest {
       Host.waitFor(() -> calls.size() == 3);
       failed.add(new ArrayList<>(calls));
     } finally {
-      Host.offline(false);
+      Host.pointAt(Host.server().baseUrl());
     }
     for (List<String> failure : failed) {
       assertEquals(Arrays.asList("start", "complete"), failure.subList(0, 2));

@@ -92,14 +92,14 @@ public class HomeTest {
     UserKeeper.setUserId("reload-" + id);
     MainActivity main;
     View reload;
-    Host.offline(true);
+    Host.pointAt(Host.deadUrl());
     try {
       main = Robolectric.buildActivity(MainActivity.class).setup().get();
       reload = main.findViewById(R.id.reload_layout);
       Host.waitFor(() -> reload.getVisibility() == View.VISIBLE
           && main.findViewById(R.id.progress).getVisibility() == View.GONE);
     } finally {
-      Host.offline(false);
+      Host.pointAt(Host.server().baseUrl());
     }
     RecyclerView list = main.findViewById(R.id.recycler_view);
     assertEquals(0, list.getAdapter().getItemCount());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenmedex.house.base.activity.ArbitraryFragmentActivity;
-import com.zenmedex.house.base.http.MyOkHttpClient;
 import com.zenmedex.house.fragment.HouseDetailFragment;
 import com.zenmedex.house.model.HouseInfo;
 import com.zenmedex.house.server.HouseServer;
@@ -56,7 +55,7 @@ public final class Host {
 
   /** A local address where nothing listens, so that every request to it fails. */
   public static String deadUrl() throws Exception {
-    try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+    try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
       return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
   }
@@ -87,28 +86,6 @@ public final class Host {
   public static void publish(String id, String name, String type, String people, String location) throws Exception {
     post("APP/HouseUpdateData", "houseID", id, "houseName", name, "houseType", type, "housePeopleNum", people,
         "houseLocation", location, "housePrice", "3000", "houseAdd", location + " Road 1", "houseSize", "80");
-  }
-
-  /**
-   * Cuts the app off from the server (true) or reconnects it (false): its requests then go through
-   * an HTTP proxy on a closed port of 127.0.0.1 and fail to connect, as with no network.
-   */
-  public static void offline(boolean off) throws Exception {
-    if (off) {
-      int closedPort;
-      try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-        closedPort = socket.getLocalPort();
-      }
-      System.setProperty("http.nonProxyHosts", ""); // empty: no default local exemptions
-      System.setProperty("http.proxyHost", "127.0.0.1");
-      System.setProperty("http.proxyPort", String.valueOf(closedPort));
-    } else {
-      System.clearProperty("http.proxyHost");
-      System.clearProperty("http.proxyPort");
-      System.clearProperty("http.nonProxyHosts");
-    }
-    // Kept-alive connections would bypass the proxy choice, which is made per new connection.
-    MyOkHttpClient.getInstance().getOkHttpClient().connectionPool().evictAll();
   }
 
   /** Runs the main looper until the condition holds, for at most ten seconds. */
