@@ -25,6 +25,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okio.Buffer;
 
 public class MyOkHttpClient {
@@ -63,11 +64,11 @@ public class MyOkHttpClient {
                 context.init(null, new TrustManager[]{trustManager}, null);
                 SSLSocketFactory factory = context.getSocketFactory();
 
-                // Any host name is accepted.
+                // Host names are checked as OkHttp checks them by default.
                 builder.sslSocketFactory(factory, trustManager).hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String s, SSLSession sslSession) {
-                        return true;
+                        return OkHostnameVerifier.INSTANCE.verify(s, sslSession);
                     }
                 });
             } catch (GeneralSecurityException e) {
