@@ -37,10 +37,8 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting sink is created on the first write and reused for later writes.
-        if (bufferedSink==null) {
-            bufferedSink = Okio.buffer(forwardingSink(sink));
-        }
+        // Each write counts afresh on the sink it is given.
+        bufferedSink = Okio.buffer(forwardingSink(sink));
         requestBody.writeTo(bufferedSink);
         // Flushes so that buffered bytes pass through the counter before this returns.
         bufferedSink.flush();
