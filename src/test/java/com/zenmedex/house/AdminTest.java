@@ -194,6 +194,13 @@ public class AdminTest {
       previous = report[0];
     }
     assertEquals(sink.size(), previous);
+
+    // Written again, as a retry does: the bytes go to the new sink and the count starts afresh.
+    reports.clear();
+    Buffer retry = new Buffer();
+    body.writeTo(retry);
+    assertEquals(body.contentLength(), retry.size());
+    assertEquals(retry.size(), reports.get(reports.size() - 1)[0]);
   }
 
   @Test public void presenterBranches() throws Exception {
@@ -228,6 +235,11 @@ public class AdminTest {
     List<String> error = upload.await(3);
     assertEquals("complete", error.get(1));
     assertTrue(error.get(2).startsWith("failure:") && !error.get(2).equals("failure:False"));
+    // The screen closed during the upload: its view gets nothing more.
+    uploader.uploadImages("T4-R9", Collections.singletonList(file(image(3))), null);
+    uploader.dispose();
+    Thread.sleep(500);
+    assertEquals(Arrays.asList("start"), upload.await(1));
 
     Recorder<StatusData> delete = new Recorder<>();
     new DeleteHousePresenter(delete).removeHouse("T4-R9");

@@ -245,7 +245,7 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposePresenters(filterHousePresenter, allHousePresenter);
+        disposePresenters(filterHousePresenter, allHousePresenter, updateCollectionPresenter);
     }
 
     protected void showLoading(String message) {

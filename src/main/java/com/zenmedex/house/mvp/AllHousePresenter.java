@@ -47,7 +47,7 @@ public class AllHousePresenter extends BaseDisposePresenter {
     private void requestHouses(String user, String houseType, String houseId, String tag) {
         requestView.onStart("");
         // Without a house id the houses are queried by user and type
-        (TextUtils.isEmpty(houseId)
+        disposable = (TextUtils.isEmpty(houseId)
                 ? RetrofitService.getService().getHouseByUser(user, houseType) : RetrofitService.getService().getHouseByCollection(houseId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public class DeleteHousePresenter extends BaseDisposePresenter {
 
     private void requestDelete(String houseIds, boolean remove) {
         requestView.onStart("");
-        (remove ? RetrofitService.getService().deleteHousePic(houseIds)
+        disposable = (remove ? RetrofitService.getService().deleteHousePic(houseIds)
                 : RetrofitService.getService().deleteHouse(houseIds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -37,7 +37,7 @@ public class FilterHousePresenter extends BaseDisposePresenter {
 
     private void requestFilteredHouses(String userID, String houseType, String city, String area) {
         requestView.onStart("");
-        RetrofitService.getService().searchHouse(userID, houseType, city, area)
+        disposable = RetrofitService.getService().searchHouse(userID, houseType, city, area)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GetHouseData>() {

@@ -36,7 +36,7 @@ public class PublishHousePresenter extends BaseDisposePresenter {
 
         // The fields are passed by position, so this order must match the parameter order of
         // updateHouseData.
-        RetrofitService.getService().updateHouseData(houseInfo.getHouseID(), houseInfo.getHouseName(),
+        disposable = RetrofitService.getService().updateHouseData(houseInfo.getHouseID(), houseInfo.getHouseName(),
                 houseInfo.getHousePostCode(), houseInfo.getHouseType(), houseInfo.getHouseSize(), houseInfo.getHouseAdd(),
                 houseInfo.getHouseLocation(), houseInfo.getHousePrice(), houseInfo.getHousePeopleNum(),
                 houseInfo.getHousePeopleInfo(), houseInfo.getHouseSpecial(), houseInfo.getHouseExtra(),

@@ -37,7 +37,7 @@ public class RegisterPresenter extends BaseDisposePresenter {
         final String userId = MyUtils.generateRandomDigits();
 
         requestView.onStart("");
-        RetrofitService.getService().userRegister(userId)
+        disposable = RetrofitService.getService().userRegister(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusData>() {

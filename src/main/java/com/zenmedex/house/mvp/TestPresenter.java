@@ -26,7 +26,7 @@ public class TestPresenter extends BaseDisposePresenter {
      * onStart is never called here, so the view only sees onComplete and the result.
      */
     private void requestTest(String id, String test) {
-        RetrofitService.getService().adminLogin(id, test)
+        disposable = RetrofitService.getService().adminLogin(id, test)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusData>() {

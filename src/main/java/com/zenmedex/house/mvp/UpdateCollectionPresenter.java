@@ -44,7 +44,7 @@ public class UpdateCollectionPresenter extends BaseDisposePresenter {
     private void requestUpdateCollection(String userID, String houseID, HouseInfo houseInfo) {
         requestView.onStart(houseInfo);
 
-        RetrofitService.getService().updateCollection(userID, houseID)
+        disposable = RetrofitService.getService().updateCollection(userID, houseID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusData>() {

@@ -41,7 +41,7 @@ public class UpdateHousePresenter extends BaseDisposePresenter {
 
         // Same fields in the same order as updateHouseData, with the user id in front. The order
         // must match the parameter order of modifyHouseData.
-        RetrofitService.getService().modifyHouseData(userId, houseInfo.getHouseID(), houseInfo.getHouseName(),
+        disposable = RetrofitService.getService().modifyHouseData(userId, houseInfo.getHouseID(), houseInfo.getHouseName(),
                 houseInfo.getHousePostCode(), houseInfo.getHouseType(), houseInfo.getHouseSize(), houseInfo.getHouseAdd(),
                 houseInfo.getHouseLocation(), houseInfo.getHousePrice(), houseInfo.getHousePeopleNum(),
                 houseInfo.getHousePeopleInfo(), houseInfo.getHouseSpecial(), houseInfo.getHouseExtra(),

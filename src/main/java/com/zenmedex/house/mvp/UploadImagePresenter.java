@@ -53,7 +53,7 @@ public class UploadImagePresenter extends BaseDisposePresenter {
         // The body is built before subscribing. Each file's bytes are read only when OkHttp writes
         // the body.
         RequestBody requestBody = buildMultipartBody(houseId, images, listener);
-        RetrofitService.getService().uploadHousePic(requestBody)
+        disposable = RetrofitService.getService().uploadHousePic(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StatusData>() {
