@@ -281,8 +281,8 @@ public class HouseFilterFragment extends BaseRecyclerViewFragment implements OnR
             getAdapter().getData().addAll(houseInfos);
         }
         getAdapter().notifyDataSetChanged();
-        // Per-item logging runs only when logging is enabled.
-        if (Log.logEnabled) {
+        // Per-item logging runs only when logging is enabled and there are items.
+        if (Log.logEnabled && houseInfos != null) {
             for (HouseInfo houseInfo : houseInfos) {
                 Log.debug("HouseFilterFragment", "onRequestSuccess--------" + houseInfo.getHouseID() + "  image=" + houseInfo.getUrl().toString());
             }
