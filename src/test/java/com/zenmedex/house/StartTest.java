@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -125,6 +126,17 @@ public class StartTest {
     assertNull(shadowOf(splash).peekNextStartedActivity());
     clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
     assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test public void splashLeftBeforeItsTimeOpensNothing() throws Exception {
+    TestScheduler clock = useTestClock();
+    UserKeeper.setUserId("12345678901234567890");
+    ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+    pressBack(controller.get());
+    assertTrue(controller.get().isFinishing());
+    controller.pause().stop().destroy();
+    clock.advanceTimeBy(5, TimeUnit.SECONDS);
+    assertNull(shadowOf(controller.get()).peekNextStartedActivity());
   }
 
   @Test public void registerKeepsIdOnlyOnTrueAndRetriesAfterFalseOrError() throws Exception {

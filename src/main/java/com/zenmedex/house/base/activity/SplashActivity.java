@@ -1,6 +1,7 @@
 package com.zenmedex.house.base.activity;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.zenmedex.house.utils.Preferences;
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends BaseActivity {
+  private Disposable timer;
+
   @Override public int getLayoutResource() {
     return R.layout.activity_splash;
   }
@@ -39,8 +42,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     // The first argument is 4 when no user id exists and 1 otherwise, in seconds. The consumer
-    // then opens MainActivity and finishes this screen.
-    Observable.timer(TextUtils.isEmpty(UserKeeper.getUserId())? 4L : 1L, TimeUnit.SECONDS)
+    // then opens MainActivity and finishes this screen, unless the screen was left before.
+    timer = Observable.timer(TextUtils.isEmpty(UserKeeper.getUserId())? 4L : 1L, TimeUnit.SECONDS)
         .subscribe(new Consumer() {
               @Override public void accept(Object timeS) throws Exception {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -49,5 +52,10 @@ public class SplashActivity extends BaseActivity {
               }
             }
         );
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    timer.dispose();
   }
 }
