@@ -98,16 +98,16 @@ public class GlideImageLoader implements ILoader {
             }
 
 
-            // isCircle only applies optionalCenterCrop here. No circle crop is added.
+            // isCircle crops the image to a centred circle.
             if (loaderConfig.isCircle() && requestBuilder != null) {
-                requestBuilder.optionalCenterCrop();
+                requestBuilder.apply(RequestOptions.circleCropTransform());
             }
 
             final SaveImageListener saveImageListener = loaderConfig.getSaveImageListener();
             if (saveImageListener != null) {
-                // This is a separate bitmap request built only from url. resId, file and uri
-                // sources are not used for saving.
-                requestManager.asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+                // This is a separate bitmap request from the same source as above, the last one set.
+                Object model = uri != null ? uri : file != null ? file : !TextUtils.isEmpty(filePath) ? filePath : resId != 0 ? (Object) resId : url;
+                requestManager.asBitmap().load(model).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         saveImageListener.onImageSaved(resource);
