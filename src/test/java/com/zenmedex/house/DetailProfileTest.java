@@ -6,6 +6,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -26,6 +29,7 @@ import com.zenmedex.house.adapter.CarouselUrlPagerAdapter;
 import com.zenmedex.house.adapter.FurnitureStoreAdapter;
 import com.zenmedex.house.base.activity.ArbitraryFragmentActivity;
 import com.zenmedex.house.base.imageloader.GlideApp;
+import com.zenmedex.house.base.imageloader.RoundedCornersTransform;
 import com.zenmedex.house.base.utils.UserKeeper;
 import com.zenmedex.house.fragment.CollectionsFragment;
 import com.zenmedex.house.fragment.HouseDetailFragment;
@@ -42,13 +46,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,6 +152,7 @@ public class DetailProfileTest {
     assertTrue(detail.isFinishing());
   }
 
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar's circle is drawn for real
   @Test public void profileAvatarCacheEntriesAndAdminRows() throws Exception {
     Variables.setAdmin(false);
     Variables.setNeedRefresh(false);
@@ -174,7 +182,11 @@ public class DetailProfileTest {
     Host.click(root.findViewById(R.id.admin_bt));
     assertEquals(TestFragment.class.getName(), shadowOf(main).getNextStartedActivity().getStringExtra(EXTRA_CLASS));
 
-    byte[] picked = {1, 2, 3, 4, 5};
+    Bitmap square = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+    square.eraseColor(Color.BLUE);
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    square.compress(Bitmap.CompressFormat.PNG, 100, png);
+    byte[] picked = png.toByteArray();
     Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A9901");
     shadowOf(main.getContentResolver()).registerInputStream(document, new ByteArrayInputStream(picked));
     ShadowActivity.IntentForResult gallery = pickAvatar(main, root, "打开相册");
@@ -183,6 +195,11 @@ public class DetailProfileTest {
     String galleryPath = Preferences.getInstance().getString("user_avatar");
     assertArrayEquals(picked, Files.readAllBytes(new File(galleryPath).toPath()));
     assertEquals(galleryPath, UserKeeper.getAvatarPath());
+    // The picked square is shown cropped to a circle.
+    ImageView avatar = root.findViewById(R.id.avatar_iv);
+    Host.waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && Color.BLUE == ((BitmapDrawable) avatar.getDrawable())
+        .getBitmap().getPixel(avatar.getDrawable().getIntrinsicWidth() / 2, avatar.getDrawable().getIntrinsicHeight() / 2));
+    assertEquals(0, Color.alpha(((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(0, 0)));
 
     byte[] photo = {9, 8, 7};
     ShadowActivity.IntentForResult camera = pickAvatar(main, root, "拍照");
@@ -203,6 +220,26 @@ public class DetailProfileTest {
     assertTrue(root.findViewById(R.id.update_house_ll).isShown());
     assertTrue(root.findViewById(R.id.delete_house_ll).isShown());
     Variables.setAdmin(false);
+  }
+
+  @Test public void roundedCornersOfOtherSettingsAreOtherCacheEntries() throws Exception {
+    RoundedCornersTransform all10 = new RoundedCornersTransform(10, RoundedCornersTransform.CornerType.ALL);
+    RoundedCornersTransform same = new RoundedCornersTransform(10, RoundedCornersTransform.CornerType.ALL);
+    assertEquals(all10, same);
+    assertEquals(all10.hashCode(), same.hashCode());
+    assertEquals(cacheKey(all10), cacheKey(same));
+    for (RoundedCornersTransform other : new RoundedCornersTransform[] {
+        new RoundedCornersTransform(20, RoundedCornersTransform.CornerType.ALL),
+        new RoundedCornersTransform(10, RoundedCornersTransform.CornerType.TOP)}) {
+      assertFalse(all10.equals(other));
+      assertFalse(cacheKey(all10).equals(cacheKey(other)));
+    }
+  }
+
+  private static String cacheKey(RoundedCornersTransform transform) throws Exception {
+    MessageDigest digest = MessageDigest.getInstance("SHA-256");
+    transform.updateDiskCacheKey(digest);
+    return Arrays.toString(digest.digest());
   }
 
   private static ShadowActivity.IntentForResult pickAvatar(MainActivity main, View root, String item) throws Exception {

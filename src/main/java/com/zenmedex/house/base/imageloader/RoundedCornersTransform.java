@@ -55,12 +55,13 @@ public class RoundedCornersTransform extends BitmapTransformation
     }
 
     /**
-     * Writes the same bytes for every instance. It must stay consistent with equals and hashCode
-     * below, which also ignore radius and cornerType.
+     * Writes the class bytes, then radius and cornerType. It must stay consistent with equals and
+     * hashCode below.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest md) {
         md.update(cacheKeyBytes);
+        md.update((radius + cornerType.name()).getBytes(CHARSET));
     }
 
     /**
@@ -257,17 +258,17 @@ public class RoundedCornersTransform extends BitmapTransformation
 
 
     /**
-     * Any two instances compare equal, whatever their radius or corner type, matching the shared
-     * digest bytes and the constant hashCode.
+     * Two instances compare equal when radius and corner type match, as the digest bytes do.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedCornersTransform;
+        return o instanceof RoundedCornersTransform && radius == ((RoundedCornersTransform) o).radius
+                && cornerType == ((RoundedCornersTransform) o).cornerType;
     }
 
     @Override
     public int hashCode() {
         return ("com.zenmedex.house" +
-                "RoundedCornersTransform.1").hashCode();
+                "RoundedCornersTransform.1" + radius + cornerType).hashCode();
     }
 }
