@@ -198,7 +198,7 @@ public abstract class BaseRecyclerViewFragment<T, V> extends BaseActionbarFragme
       if (mSwipeRefreshLayout != null) {
         mSwipeRefreshLayout.setRefreshing(false);
       }
-    }else if (mProgressBar != null && CollectionUtils.isEmpty(getAdapter().getData())) {
+    }else if (mProgressBar != null) {
       mProgressBar.setVisibility(View.GONE);
     }
   }
