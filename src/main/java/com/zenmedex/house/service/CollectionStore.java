@@ -21,7 +21,7 @@ public class CollectionStore {
     private static List<String> collectionIds = new ArrayList<>();
 
     /**
-     * Clears first so the stored ids are not appended on top of the current list.
+     * Reloads the list from the stored ids.
      */
     public static void reset() {
         collectionIds.clear();
@@ -44,6 +44,8 @@ public class CollectionStore {
 
 
     public static List<String> getList() {
+        // Cleared first so the stored ids are not appended on top of the current list.
+        collectionIds.clear();
         String value = Preferences.getInstance().getString("collections_ids");
         if (!TextUtils.isEmpty(value)) {
             // A single stored id has no separator. Several ids look like "a#b#c", which split into
