@@ -136,6 +136,13 @@ public class CollectionTest {
     assertEquals("False", serverMarks("u-c8").get("C8A"));
     assertEquals("True", serverMarks("u-c8").get("C8B"));
 
+    Host.pointAt(Host.deadUrl());
+    clickHeart(list, "C8B");
+    Host.waitFor(() -> "取消收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("C8B", Preferences.getInstance().getString("collections_ids"));
+    assertEquals(R.drawable.heart_red, heart(list, "C8B"));
+    Host.pointAt(Host.server().baseUrl());
+
     clickHeart(list, "C8B");
     Host.waitFor(() -> names(list).isEmpty());
     assertEquals("暂无收藏", message(ShadowDialog.getLatestDialog()));
@@ -174,6 +181,7 @@ public class CollectionTest {
     assertEquals("a#b#c", Preferences.getInstance().getString("collections_ids"));
     CollectionStore.reset();
     CollectionStore.reset();
+    CollectionStore.getList();
     assertEquals("a#b#c", CollectionStore.getIds());
     CollectionStore.remove("b");
     CollectionStore.remove("absent");
