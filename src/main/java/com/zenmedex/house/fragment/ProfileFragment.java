@@ -237,11 +237,11 @@ public class ProfileFragment extends BaseFragment {
                             if (Log.logEnabled) {
                                 Log.debug(ProfileFragment.class.getSimpleName(), "onActivityResult--------" + media.toString());
                             }
-                            // The path is stored under the "user_avatar" preference key and in
-                            // UserKeeper, which onViewInflated reads on the next inflation. The
-                            // image shown right now comes from getCutPath.
-                            Preferences.getInstance().putString("user_avatar", media.getPath());
-                            UserKeeper.setAvatarPath(media.getPath());
+                            // The cropped path is stored under the "user_avatar" preference key and
+                            // in UserKeeper, which onViewInflated reads on the next inflation, and
+                            // is shown right now.
+                            Preferences.getInstance().putString("user_avatar", media.getCutPath());
+                            UserKeeper.setAvatarPath(media.getCutPath());
                             mAvatarIv.loadPathCircle(getActivity(), media.getCutPath());
                         }
                     }
