@@ -8,6 +8,11 @@ public class PresenterExceptionConsumer<T, V> implements Consumer {
     private IRequestView<T, V> view;
     private V data;
 
+    public PresenterExceptionConsumer(IRequestView<T, V> view, V data) {
+        this.view = view;
+        this.data = data;
+    }
+
     @Override
     public void accept(Object o) throws Exception {
         // Any object that is not a Throwable throws ClassCastException here.
