@@ -166,10 +166,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             mPremiumHouses.addAll(array);
           }
 
-          // After either category's success the list shows apartments, whichever tab is selected.
-          // This matches the initial left-tab state.
+          // After either category's success the list shows the selected tab's category; the left
+          // tab, apartments, is selected at first.
           getHomeTabAdapter().getData().clear();
-          getHomeTabAdapter().getData().addAll(mApartments);
+          getHomeTabAdapter().getData().addAll(mTrapezoidViewRight != null && mTrapezoidViewRight.getVisibility() == View.VISIBLE ? mPremiumHouses : mApartments);
           getHomeTabAdapter().notifyDataSetChanged();
         }
       }
@@ -295,6 +295,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
   @Override
   protected void onReady() {
+    mCarouselImageIds.clear();
     mCarouselImageIds.add(R.drawable.image1);
     mCarouselImageIds.add(R.drawable.image2);
     mCarouselImageIds.add(R.drawable.image3);
