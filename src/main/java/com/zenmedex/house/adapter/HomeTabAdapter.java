@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmedex.house.R;
 import com.zenmedex.house.base.utils.CollectionUtils;
+import com.zenmedex.house.base.imageloader.GlideApp;
 import com.zenmedex.house.base.utils.ViewUtils;
 import com.zenmedex.house.base.widget.MyImageView;
 import com.zenmedex.house.model.HouseInfo;
@@ -33,9 +34,11 @@ public class HomeTabAdapter extends BaseQuickAdapter<HouseInfo, BaseViewHolder> 
         helper.setText(R.id.price, mContext.getString(R.string.price_format_month, item.getHousePrice()));
         MyImageView coverIv = (MyImageView) helper.getView(R.id.image);
         List<String> coverList = item.getUrl();
-        // Only the first URL is used as the cover; with no URLs the image is not loaded.
+        // Only the first URL is used as the cover; with no URLs the row's image is cleared.
         if (!CollectionUtils.isEmpty(coverList)) {
             coverIv.loadUrl(mContext, coverList.get(0));
+        } else {
+            GlideApp.getGlideRequests(mContext).clear(coverIv);
         }
     }
 }
