@@ -9,9 +9,9 @@ import com.zenmedex.house.greendao.DaoSession;
  */
 
 public class DatabaseManager {
-    private static DatabaseManager instance;
-    private static DaoMaster daoMaster;
-    private static DaoSession daoSession;
+    private static volatile DatabaseManager instance;
+    private static volatile DaoMaster daoMaster;
+    private static volatile DaoSession daoSession;
 
     /**
      * The database is opened here, so the first getInstance call creates or upgrades house.db.

@@ -107,9 +107,11 @@ public class ArbitraryFragmentActivity extends BaseActivity {
    */
   @Override public void finish() {
     super.finish();
-    // The transition is set right after super.finish() so it applies to this exit. animationUp
-    // takes precedence over animationFade.
-    if (animationUp){
+    // The transition is set right after super.finish() so it applies to this exit. noAnimation
+    // takes precedence over animationUp, and animationUp over animationFade.
+    if (noAnimation){
+      overridePendingTransition(0, 0);
+    }else if (animationUp){
       overridePendingTransition(R.anim.playlist_slide_in, R.anim.playlist_down_out);
     }else if (animationFade){
       overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

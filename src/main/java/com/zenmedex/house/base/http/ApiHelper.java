@@ -10,7 +10,7 @@ public class ApiHelper {
         StringBuilder sb = new StringBuilder(url);
 //        如果url无参数 即 无？被包含 ，在 url 末尾加？ 否则 &
         sb.append(!url.contains("?") ? "?" : "&");
-        sb.append("&").append("platform").append("=").append("android");
+        sb.append("platform").append("=").append("android");
         return sb.toString();
     }
 }

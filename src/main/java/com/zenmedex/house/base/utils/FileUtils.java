@@ -25,7 +25,8 @@ public class FileUtils {
 
     /**
      * Exceptions are caught and passed to ThrowableExtension.printStackTrace and never rethrown,
-     * so the caller gets no failure signal. If the asset cannot be opened, nothing is written.
+     * so the caller gets no failure signal. If the asset cannot be opened, nothing is written; if
+     * the copy fails, the partial file is deleted.
      */
     public static void copyAssetToFile(String assetName, File file) {
         InputStream inputStream = null;
@@ -47,7 +48,13 @@ public class FileUtils {
                 }
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
+                file.delete();
             } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
                 if (outputStream != null) {
                     try {
                         outputStream.close();

@@ -24,10 +24,10 @@ public class Toaster
     }
 
     public static void showToastWithDuration(Context context, CharSequence infoToShow, int duration){
-        // The context is used only on the first call; the context passed in later calls is
-        // ignored.
+        // The application context of the first call's context is used; the context passed in
+        // later calls is ignored.
         if(toast == null)
-            toast = Toast.makeText(context, infoToShow, duration);
+            toast = Toast.makeText(context.getApplicationContext(), infoToShow, duration);
         toast.setText(infoToShow);
         toast.setDuration(duration);
         toast.show();
