@@ -1,6 +1,5 @@
 package com.zenmedex.house.db;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zenmedex.house.base.utils.Log;
 import com.zenmedex.house.base.utils.MyJson;
 import com.zenmedex.house.db.entity.HouseEntity;
@@ -46,7 +45,7 @@ public class HouseDbManager {
         try {
             entity = toEntity(cityInfo);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         DatabaseManager.getInstance().getDaoSession().getHouseEntityDao().insertOrReplace(entity);
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zenmedex.house.R;
 import com.zenmedex.house.base.listener.OnBackListener;
 import com.zenmedex.house.base.utils.FragmentUtils;
@@ -56,7 +55,7 @@ public class ArbitraryFragmentActivity extends BaseActivity {
           // unknown class or a bad cast, is only logged and leaves the container empty.
           showFragment((Fragment) Class.forName(className).newInstance(), fragmentBundle);
         } catch (Exception e) {
-          ThrowableExtension.printStackTrace(e);
+          e.printStackTrace();
         }
       }
     }

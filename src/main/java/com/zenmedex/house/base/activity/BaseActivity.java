@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Subclasses supply the layout. Views are bound with ButterKnife before onViewsBound runs.
@@ -45,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			} catch (IllegalStateException e) {
 				// An IllegalStateException during dispatch is logged, and the event is reported as
 				// unhandled.
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 		}
 		return result;

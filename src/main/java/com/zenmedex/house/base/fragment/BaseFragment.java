@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zenmedex.house.base.app.AppContext;
 import com.zenmedex.house.fragment.LoadingDialogFragment;
 import com.zenmedex.house.listener.OnLoadingPressBackListener;
@@ -61,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
       try {
         unbinder.unbind();
       }catch (IllegalStateException e){
-        ThrowableExtension.printStackTrace(e);
+        e.printStackTrace();
       }
     }
   }

@@ -62,7 +62,7 @@ public class HeaderInterceptor implements Interceptor {
                         Build.VERSION.SDK_INT,
                         Build.VERSION.RELEASE);
             } catch (Exception e2) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e2);
+                e2.printStackTrace();
                 info = "(unknown build)";
             }
 

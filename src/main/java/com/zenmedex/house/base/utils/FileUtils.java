@@ -1,6 +1,5 @@
 package com.zenmedex.house.base.utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zenmedex.house.base.app.AppContext;
 
 import java.io.File;
@@ -24,8 +23,8 @@ public class FileUtils {
     }
 
     /**
-     * Exceptions are caught and passed to ThrowableExtension.printStackTrace and never rethrown,
-     * so the caller gets no failure signal. If the asset cannot be opened, nothing is written; if
+     * Exceptions are caught and their stack traces printed, never rethrown, so the caller gets no
+     * failure signal. If the asset cannot be opened, nothing is written; if
      * the copy fails, the partial file is deleted.
      */
     public static void copyAssetToFile(String assetName, File file) {
@@ -33,7 +32,7 @@ public class FileUtils {
         try {
             inputStream = AppContext.getContext().getAssets().open(assetName);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         if (inputStream != null) {
@@ -47,19 +46,19 @@ public class FileUtils {
                     outputStream.write(buffer, 0, l);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 file.delete();
             } finally {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 if (outputStream != null) {
                     try {
                         outputStream.close();
                     } catch (IOException e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -82,7 +81,7 @@ public class FileUtils {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return size;

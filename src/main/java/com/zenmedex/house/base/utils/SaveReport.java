@@ -1,6 +1,5 @@
 package com.zenmedex.house.base.utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.zenmedex.house.base.app.AppContext;
 
 import java.io.File;
@@ -35,7 +34,7 @@ public class SaveReport {
             writer.println(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time)));
             ex.printStackTrace(writer);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             if (writer != null) {
                 writer.close();

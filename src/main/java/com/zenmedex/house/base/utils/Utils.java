@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -28,7 +27,7 @@ public class Utils {
         try {
             info = manager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         Signature[] signatures = info.signatures;
         // Only the first signature is used, even when the package has several.
@@ -38,13 +37,13 @@ public class Utils {
         try {
             cf = CertificateFactory.getInstance("X509");
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         X509Certificate c = null;
         try {
             c = (X509Certificate) cf.generateCertificate(input);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         String hexString = null;
         try {
@@ -52,9 +51,9 @@ public class Utils {
             byte[] publicKey = md.digest(c.getEncoded());
             hexString = bytesToHex(publicKey);
         } catch (NoSuchAlgorithmException e1) {
-            ThrowableExtension.printStackTrace(e1);
+            e1.printStackTrace();
         } catch (CertificateEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return hexString;
