@@ -72,15 +72,14 @@ public class GlideImageLoader implements ILoader {
 
             boolean multiTransformation = loaderConfig.isMultiTransformation();
 
-            // This value is the placeholder id, despite its name. The error id is read next.
-            int errorResId = loaderConfig.getPlaceHolderResId();
-            if (errorResId != 0 && requestBuilder != null) {
-                requestBuilder.placeholder(errorResId);
+            int placeHolderResId = loaderConfig.getPlaceHolderResId();
+            if (placeHolderResId != 0 && requestBuilder != null) {
+                requestBuilder.placeholder(placeHolderResId);
             }
 
-            int errorResId1 = loaderConfig.getErrorResId();
-            if (errorResId1 != 0 && requestBuilder != null) {
-                requestBuilder.error(errorResId1);
+            int errorResId = loaderConfig.getErrorResId();
+            if (errorResId != 0 && requestBuilder != null) {
+                requestBuilder.error(errorResId);
             }
 
             // A radius of 0 means no rounding. Without a cornerType, the radius is applied through
