@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity {
     TextView mTabMeTv;
     @BindView(R.id.tab_me)
     LinearLayout mTabMe;
-    private int currentTabIndex;
+    private int currentTabId;
     private ImageView tabImages[];
     private TextView tabTexts[];
     private long lastBackPressTime;
@@ -86,22 +86,22 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * Takes a tab view id (R.id.tab_*), not a 0–2 position, and stores it in currentTabIndex. A
+     * Takes a tab view id (R.id.tab_*), not a 0–2 position, and stores it in currentTabId. A
      * fragment already registered under the tab's tag is reused instead of created again.
      */
-    private void switchTab(int newTabIndex, Bundle bundle) {
-        currentTabIndex = newTabIndex;
+    private void switchTab(int tabId, Bundle bundle) {
+        currentTabId = tabId;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (currentFragment != null) {
             transaction.hide(currentFragment);
         }
-        String tabName = getTabTag(newTabIndex);
+        String tabName = getTabTag(tabId);
         Fragment fragment = fm.findFragmentByTag(tabName);
         // New fragments always get a Bundle, empty when none was passed, so later switches can
         // find non-null arguments to refill.
         if (fragment == null) {
-            fragment = createFragment(newTabIndex);
+            fragment = createFragment(tabId);
             if (bundle == null) {
                 bundle = new Bundle();
             }
@@ -161,8 +161,8 @@ public class MainActivity extends BaseActivity {
     @OnClick({R.id.tab_home, R.id.tab_filter_house, R.id.tab_me})
     public void onViewClicked(View view) {
         // Compared with the stored view id, so tapping the tab already shown does nothing.
-        int clickTabIndex = view.getId();
-        if (clickTabIndex == currentTabIndex) {
+        int clickTabId = view.getId();
+        if (clickTabId == currentTabId) {
             return;
         }
         switch (view.getId()) {
