@@ -70,7 +70,7 @@ public class CollectionsFragment extends BaseRecyclerViewFragment{
 
   @Override protected void onViewInflated(View view) {
     super.onViewInflated(view);
-    // Shows the cached rows right away. loadHouses later clears them and puts in the server
+    // Shows the cached rows right away. onLoadSuccess later clears them and puts in the server
     // result.
     loadCollectionsFromDb();
   }
@@ -195,12 +195,12 @@ public class CollectionsFragment extends BaseRecyclerViewFragment{
   }
 
   @Override protected void onDataLoaded(Object data, Object args) {
-    loadHouses((GetHouseData) data, (String) args);
+    onLoadSuccess((GetHouseData) data, (String) args);
   }
 
-  protected void loadHouses(GetHouseData data, String ids) {
+  protected void onLoadSuccess(GetHouseData data, String option) {
     // Clears before adding, so a refresh never duplicates the rows loaded from the database.
-    super.onDataLoaded(data, ids);
+    super.onDataLoaded(data, option);
     getAdapter().getData().clear();
 
     List<HouseInfo> houseInfos = data.getArray();
@@ -212,20 +212,20 @@ public class CollectionsFragment extends BaseRecyclerViewFragment{
   }
 
   @Override protected void onLoadError(Object args) {
-    onIdsChanged((String) args);
+    handleRequestError((String) args);
   }
 
   /**
    * Args equal to "False" are treated as an empty collection: the list and cache are emptied
    * instead of showing the error state.
    */
-  protected void onIdsChanged(String ids) {
-    if (StringUtils.isEqual(ids, "False")) {
+  protected void handleRequestError(String message) {
+    if (StringUtils.isEqual(message, "False")) {
       getAdapter().getData().clear();
       getAdapter().notifyDataSetChanged();
       saveToDb(null);
     } else {
-      super.onLoadError(ids);
+      super.onLoadError(message);
     }
   }
 
