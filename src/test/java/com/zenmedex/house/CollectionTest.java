@@ -196,7 +196,7 @@ public class CollectionTest {
   @Test public void houseDbManagerKeepsOneRowPerHouse() throws Exception {
     HouseDbManager.insertAll(Arrays.asList(house("DB1", "One"), null, house("DB2", "Two")));
     HouseDbManager.insert(house("DB1", "One again"));
-    assertEquals(2, HouseDbManager.getFriendCount());
+    assertEquals(2, HouseDbManager.getHouseCount());
     List<HouseInfo> rows = HouseDbManager.queryAll();
     assertEquals(new java.util.HashSet<>(Arrays.asList("One again", "Two")), new java.util.HashSet<>(namesOf(rows)));
     HouseInfo stored = rows.get(namesOf(rows).indexOf("Two"));
@@ -206,7 +206,7 @@ public class CollectionTest {
     HouseDbManager.deleteByHouseId("DB1");
     assertEquals(Arrays.asList("DB2"), dbIds());
     HouseDbManager.deleteAll();
-    assertEquals(0, HouseDbManager.getFriendCount());
+    assertEquals(0, HouseDbManager.getHouseCount());
   }
 
   @Test public void upgradeKeepsTheHouseRows() throws Exception {

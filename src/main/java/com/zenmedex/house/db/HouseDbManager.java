@@ -38,12 +38,12 @@ public class HouseDbManager {
     /**
      * 增加房屋信息，用于更新房屋
      */
-    public static void insert(HouseInfo cityInfo) {
+    public static void insert(HouseInfo houseInfo) {
         // A serialization error is printed rather than rethrown, so this method never throws
         // IOException to its caller.
         HouseEntity entity = null;
         try {
-            entity = toEntity(cityInfo);
+            entity = toEntity(houseInfo);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -102,7 +102,7 @@ public class HouseDbManager {
     /**
      * 获取房屋数量
      */
-    public static long getFriendCount() {
+    public static long getHouseCount() {
         // Counts every stored house row, with no filter applied.
         return DatabaseManager.getInstance().getDaoSession().getHouseEntityDao()
                 .queryBuilder().count();
@@ -111,16 +111,16 @@ public class HouseDbManager {
     /**
      * 将HouseInfo转换为HouseEntity
      */
-    private static HouseEntity toEntity(HouseInfo cityInfo) throws IOException {
+    private static HouseEntity toEntity(HouseInfo houseInfo) throws IOException {
         // Each row keeps the house ID in its own column and the whole HouseInfo as JSON in data. A
         // null input gives a null entity.
-        HouseEntity friendEntity = null;
-        if (cityInfo != null) {
-            String houseId = cityInfo.getHouseID();
-            String houseInfo = MyJson.getInstance().toJson(cityInfo);
-            friendEntity = new HouseEntity(houseId, houseInfo);
+        HouseEntity entity = null;
+        if (houseInfo != null) {
+            String houseId = houseInfo.getHouseID();
+            String data = MyJson.getInstance().toJson(houseInfo);
+            entity = new HouseEntity(houseId, data);
         }
-        return friendEntity;
+        return entity;
     }
 
     /**
