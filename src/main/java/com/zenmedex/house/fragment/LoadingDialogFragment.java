@@ -94,7 +94,7 @@ public class LoadingDialogFragment extends DialogFragment {
         // getLong returns 0 when the key is absent. Zero or a negative value schedules no timer.
         final long duration = this.getArguments().getLong("com.jiemoapp.LoadingDialogFragment.duration");
         boolean transparentStyle = this.getArguments().getBoolean("com.jiemoapp.LoadingDialogFragment.style");
-        BaseDialog loadingDialog = (new DialogBuilder(this.getActivity(), transparentStyle)).setMessage(message).setCancelable2(cancelable).build();
+        BaseDialog loadingDialog = (new DialogBuilder(this.getActivity(), transparentStyle)).setMessage(message).setCancelable(cancelable).build();
         // The fragment's cancelable flag is set as well as the dialog's, and both use the same
         // argument value.
         this.setCancelable(cancelable);
@@ -103,9 +103,9 @@ public class LoadingDialogFragment extends DialogFragment {
             // Setting one later has no effect on this dialog.
             loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // Key code 4 is the Android back key. It is consumed here, so no default back
+                    // The back key is consumed here, so no default back
                     // handling runs.
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         LoadingDialogFragment.this.dismiss();
                         if (LoadingDialogFragment.this.backListener != null) {
                             LoadingDialogFragment.this.backListener.onBack();
@@ -199,18 +199,17 @@ public class LoadingDialogFragment extends DialogFragment {
             this.dialog.setContentView(R.layout.loading);
         }
 
-        public DialogBuilder setCancelable2(boolean cancelable) {
+        public DialogBuilder setCancelable(boolean cancelable) {
             this.dialog.setCancelable(cancelable);
             return this;
         }
 
         public DialogBuilder setMessage(String message) {
             // An empty or null message leaves the message view in its layout-default visibility.
-            // Visibility 0 is View.VISIBLE.
             if (!TextUtils.isEmpty(message)) {
                 View messageView = this.dialog.findViewById(R.id.message);
                 ((TextView) messageView).setText(message);
-                messageView.setVisibility(0);
+                messageView.setVisibility(View.VISIBLE);
             }
 
             return this;
