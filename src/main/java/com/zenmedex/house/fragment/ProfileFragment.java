@@ -29,6 +29,7 @@ import com.zenmedex.house.service.Variables;
 import com.zenmedex.house.utils.Preferences;
 import com.zenmedex.house.widget.MyBottomSheetBuilder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -162,7 +163,7 @@ public class ProfileFragment extends BaseFragment {
                                 // compress. Change the code in all three places together.
                                 PictureSelector.create(ProfileFragment.this)
                                         .openCamera(PictureMimeType.ofImage())
-                                        .selectionMode(1)
+                                        .selectionMode(PictureConfig.SINGLE)
                                         .isZoomAnim(false)
                                         .isCamera(false)
                                         .previewImage(false)
@@ -179,7 +180,7 @@ public class ProfileFragment extends BaseFragment {
                     public void onClick(View view) {
                         PictureSelector.create(ProfileFragment.this)
                                 .openGallery(PictureMimeType.ofImage())
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .isZoomAnim(false)
                                 .isCamera(false)
                                 .previewImage(false)
