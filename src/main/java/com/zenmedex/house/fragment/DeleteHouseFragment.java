@@ -23,7 +23,6 @@ import com.zenmedex.house.base.utils.Log;
 import com.zenmedex.house.base.utils.ViewUtils;
 import com.zenmedex.house.base.widget.MyImageView;
 import com.zenmedex.house.feature.PickPicFeature;
-import com.zenmedex.house.feature.PickPicFeature$$CC;
 import com.zenmedex.house.listener.OnLoadingPressBackListener;
 import com.zenmedex.house.mvp.DeleteHousePresenter;
 import com.zenmedex.house.mvp.UploadImagePresenter;
@@ -236,7 +235,7 @@ public class DeleteHouseFragment extends BaseActionbarFragment implements
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == Activity.RESULT_OK) {
       switch (requestCode) {
-        // Matches the request code used by PickPicFeature$$CC.showPickDialog.
+        // Matches the request code used by PickPicFeature.showPickDialog.
         case 188:
           List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
           if (!CollectionUtils.isEmpty(selectList)) {
@@ -324,7 +323,7 @@ public class DeleteHouseFragment extends BaseActionbarFragment implements
   public void showPickPicDialog(Fragment fragment) {
     // This fragment is both the feature and the target, so picked images return to its own
     // onActivityResult.
-    PickPicFeature$$CC.showPickDialog(this, fragment);
+    showPickDialog(fragment);
   }
 
 }
