@@ -23,7 +23,6 @@ import com.zenmedex.house.base.utils.Log;
 import com.zenmedex.house.base.utils.ViewUtils;
 import com.zenmedex.house.base.widget.MyImageView;
 import com.zenmedex.house.feature.PickPicFeature;
-import com.zenmedex.house.listener.OnLoadingPressBackListener;
 import com.zenmedex.house.mvp.DeleteHousePresenter;
 import com.zenmedex.house.mvp.UploadImagePresenter;
 import com.zenmedex.house.mvp.base.ILoadingView;
@@ -146,7 +145,7 @@ public class DeleteHouseFragment extends BaseActionbarFragment implements
       }
 
       @Override public void onStart(String houseId) {
-        DeleteHouseFragment.this.showLoading("删除中...", (OnLoadingPressBackListener) null);
+        DeleteHouseFragment.this.showLoading("删除中...", null);
       }
 
       @Override public void onComplete(String houseId) {

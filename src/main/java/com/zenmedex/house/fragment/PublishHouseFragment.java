@@ -28,7 +28,6 @@ import com.zenmedex.house.base.utils.ViewUtils;
 import com.zenmedex.house.base.widget.MyImageView;
 import com.zenmedex.house.feature.CheckEmptyFeature;
 import com.zenmedex.house.feature.PickPicFeature;
-import com.zenmedex.house.listener.OnLoadingPressBackListener;
 import com.zenmedex.house.model.GetHouseData;
 import com.zenmedex.house.model.HouseInfo;
 import com.zenmedex.house.mvp.AllHousePresenter;
@@ -190,7 +189,7 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
 
             @Override
             public void onStart(String extra) {
-                PublishHouseFragment.this.showLoading("正在查找...", (OnLoadingPressBackListener) null);
+                PublishHouseFragment.this.showLoading("正在查找...", null);
             }
 
             @Override
@@ -216,7 +215,7 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
             @Override
             public void onStart(String extra) {
                 if (Log.logEnabled) Log.debug("PublishHouseFragment", "onStart--------");
-                PublishHouseFragment.this.showLoading("发布中...", (OnLoadingPressBackListener) null);
+                PublishHouseFragment.this.showLoading("发布中...", null);
             }
 
             @Override
@@ -241,7 +240,7 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
             @Override
             public void onStart(String extra) {
                 if (Log.logEnabled) Log.debug("PublishHouseFragment", "onStart--------");
-                PublishHouseFragment.this.showLoading("修改中...", (OnLoadingPressBackListener) null);
+                PublishHouseFragment.this.showLoading("修改中...", null);
             }
 
             @Override
