@@ -129,8 +129,8 @@ public class HouseDbManager {
     private static HouseInfo toInfo(HouseEntity entity) throws IOException {
         HouseInfo info = null;
         if (entity != null) {
-            String houseInfo = entity.getData();
-            info = MyJson.getInstance().parseJson(houseInfo, HouseInfo.class);
+            String data = entity.getData();
+            info = MyJson.getInstance().parseJson(data, HouseInfo.class);
         }
         return info;
     }
