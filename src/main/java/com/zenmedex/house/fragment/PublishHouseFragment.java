@@ -292,7 +292,7 @@ public class PublishHouseFragment extends BaseActionbarFragment implements Progr
             uploadImageViews[i].getLayoutParams().width = size;
             uploadImageViews[i].getLayoutParams().height = size;
         }
-        mHouseEdit.initSearchField("HouseID :", isPublishMode ? "每个房子唯一且不能重复" : "输入HouseID", isPublishMode ? false : true, new View.OnClickListener() {
+        mHouseEdit.initSearchField("HouseID :", isPublishMode ? "每个房子唯一且不能重复" : "输入HouseID", !isPublishMode, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String houseID = mHouseEdit.getText();
