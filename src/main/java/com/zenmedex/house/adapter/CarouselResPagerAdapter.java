@@ -20,7 +20,7 @@ public class CarouselResPagerAdapter extends CarouselPagerAdapter<Integer> {
         // get view
         View view = LayoutInflater.from(context).inflate(R.layout.layout_image, null);
         //获取自定义控件
-        MyImageView imageView = (MyImageView) view.findViewById(R.id.image);
+        MyImageView imageView = view.findViewById(R.id.image);
         //加载资源图片
         imageView.loadResource(context, carousel);
         //添加到容器

@@ -47,8 +47,8 @@ public class CarouselPagerView extends FrameLayout {
     public CarouselPagerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         inflate(context, R.layout.widget_carousel_pager, this);
-        mViewPager = (ViewPager) findViewById(R.id.widget_carousel_view_pager);
-        mIndicatorLayout = (LinearLayout) findViewById(R.id.widget_carousel_indicator_layout);
+        mViewPager = findViewById(R.id.widget_carousel_view_pager);
+        mIndicatorLayout = findViewById(R.id.widget_carousel_indicator_layout);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

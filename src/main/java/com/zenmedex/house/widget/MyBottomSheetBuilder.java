@@ -23,8 +23,8 @@ public class MyBottomSheetBuilder {
         mContext = context;
         mDialog = new BottomSheetDialog(context);
         View content = LayoutInflater.from(context).inflate(R.layout.widget_bottom_sheet, null);
-        mItemLayout = (LinearLayout) content.findViewById(R.id.widget_bottom_sheet_item_layout);
-        mImageView = (ImageView) content.findViewById(R.id.widget_bottom_sheet_iv);
+        mItemLayout = content.findViewById(R.id.widget_bottom_sheet_item_layout);
+        mImageView = content.findViewById(R.id.widget_bottom_sheet_iv);
         mDialog.setContentView(content);
     }
 

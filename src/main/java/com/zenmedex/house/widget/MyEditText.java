@@ -30,9 +30,9 @@ public class MyEditText extends LinearLayout {
         super(context, attrs, defStyle);
         setOrientation(HORIZONTAL);
         inflate(context, R.layout.widget_my_edit_text, this);
-        mLabelTv = (TextView) findViewById(R.id.widget_edit_label_tv);
-        mEditText = (EditText) findViewById(R.id.widget_edit_et);
-        mSearchBt = (Button) findViewById(R.id.widget_edit_search_bt);
+        mLabelTv = findViewById(R.id.widget_edit_label_tv);
+        mEditText = findViewById(R.id.widget_edit_et);
+        mSearchBt = findViewById(R.id.widget_edit_search_bt);
     }
 
     /**

@@ -29,8 +29,8 @@ public class MyActionbarView extends RelativeLayout {
     public MyActionbarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         inflate(context, R.layout.widget_my_actionbar, this);
-        mLeftIv = (ImageView) findViewById(R.id.widget_actionbar_left_iv);
-        mTitleTv = (TextView) findViewById(R.id.widget_actionbar_title_tv);
+        mLeftIv = findViewById(R.id.widget_actionbar_left_iv);
+        mTitleTv = findViewById(R.id.widget_actionbar_title_tv);
     }
 
     /**
